@@ -1,0 +1,66 @@
+package app.cache.listener;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import auth.DataObserver;
+
+import com.like.LikeButton;
+import com.ralrenia.cache.bean.Movies;
+import com.ralrenia.cache.ui.fragment.LikeFragment;
+import com.ralrenia.cache.utils.ToastHelper;
+import com.wrmomojav.app.R;
+
+/**
+ * Updates a movie's like state and count after the server accepts the toggle.
+ */
+public final class MovieLikeCallback extends DataObserver<Object> {
+    public final Movies movie;
+
+    public final LikeButton button;
+
+    public final LikeFragment fragment;
+
+    public final int position;
+
+    @Override
+    public final void onHandleSuccess(Object o) {
+        Movies movies = this.movie;
+        int is_like = movies.getIs_like();
+        LikeButton likeButton = this.button;
+        LikeFragment likeFragment = this.fragment;
+        // A like increments the count and refreshes the row with a "like" payload. An unlike
+        // leaves the count and row unchanged.
+        if (is_like == 0) {
+            movies.setIs_like(1);
+            movies.setUp_num(movies.getUp_num() + 1);
+            likeButton.setLiked(Boolean.TRUE);
+            RecyclerView.Adapter adapter = likeFragment.adapter;
+            ye.j_2.c(adapter);
+            adapter.notifyItemChanged(this.position, "like");
+            Activity activity = likeFragment.mActivity;
+            ToastHelper.show(activity, likeFragment.getString(R.string.like_success));
+            return;
+        }
+        movies.setIs_like(0);
+        likeButton.setLiked(Boolean.FALSE);
+        Activity activity2 = likeFragment.mActivity;
+        ToastHelper.show(activity2, likeFragment.getString(R.string.unlike_success));
+    }
+
+    public MovieLikeCallback(Movies movies, LikeButton likeButton, LikeFragment likeFragment, int i, Activity activity) {
+        super(activity, false);
+        this.movie = movies;
+        this.button = likeButton;
+        this.fragment = likeFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final void onHandleError(String str) {
+        // Any error resets the button to unliked, even when the user was unliking.
+        super.onHandleError(str);
+        this.button.setLiked(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.listener;
+
+import com.ralrenia.cache.ui.fragment.NoticeFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class NoticeRefreshListener implements pc.g_2 {
+    public final NoticeFragment fragment;
+
+    public NoticeRefreshListener(NoticeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void r(mc.e_2 refreshLayout) {
+        NoticeFragment noticeFragment = this.fragment;
+        // Load-more advances the page; refresh resets to page 1, which the loader uses to replace
+        // instead of append.
+        noticeFragment.page++;
+        noticeFragment.loadData();
+    }
+
+    @Override
+    public final void y(SmartRefreshLayout smartRefreshLayout) {
+        NoticeFragment noticeFragment = this.fragment;
+        noticeFragment.page = 1;
+        noticeFragment.loadData();
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+/**
+ * Mirrors the nickname field into the dialog and hides the clear button whenever the field is
+ * empty.
+ */
+public final class ClearButtonWatcher implements TextWatcher {
+    public final ModifyNickNameDialog dialog;
+
+    public final ImageView clearButton;
+
+    public ClearButtonWatcher(ModifyNickNameDialog modifyNickNameDialog, ImageView imageView) {
+        this.dialog = modifyNickNameDialog;
+        this.clearButton = imageView;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        ModifyNickNameDialog modifyNickNameDialog = this.dialog;
+        // Runs before the edit is applied, so nickName holds the text as it was before this
+        // keystroke, not after it.
+        modifyNickNameDialog.nickName = charSequence.toString();
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // the clear button follows the text as it is after this change
+        this.clearButton.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.bean.BaseEntity;
+import com.ralrenia.cache.bean.StatisticsBean;
+import com.ralrenia.cache.utils.ToastHelper;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.wrmomojav.app.R;
+
+import app.route.SocketManager;
+import auth.ApiRepository;
+import lifecycle.RxBinder;
+import navigation.RouteNavigator;
+import pd.d;
+
+/**
+ * Sends the reply typed in the comment dialog when the keyboard action fires.
+ */
+public final class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
+    public final CommentDetailDialog dialog;
+
+    public CommentEditorActionListener2(CommentDetailDialog commentDetailDialog) {
+        this.dialog = commentDetailDialog;
+    }
+
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
+        CommentDetailDialog commentDetailDialog = this.dialog;
+        // IME "send" action or the enter key posts the reply
+        if (actionId == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            if (PlayerApplication.instance.needsLogin()) {
+                RouteNavigator.navigate("/app/login");
+            } else {
+                // An empty reply only shows a toast; whitespace-only text is not empty and is
+                // sent.
+                String text = commentDetailDialog.replyEdit.getText().toString();
+                Context context = commentDetailDialog.context;
+                if (TextUtils.isEmpty(text)) {
+                    ToastHelper.show(context, commentDetailDialog.getString(R.string.edit_empty_tips));
+                } else {
+                    // The statistics event goes out over the socket before the reply request and
+                    // regardless of whether it succeeds.
+                    SocketManager.INSTANCE.send(StatisticsBean.Companion.commentVideo(commentDetailDialog.userId, text).toJson());
+                    d<BaseEntity<Object>> request = ApiRepository.get().replyComment(commentDetailDialog.userId, commentDetailDialog.comment.getId() + "", text);
+                    // The dialog's context must be an RxAppCompatActivity and an Activity or these
+                    // casts throw.
+                    RxBinder.bind((RxAppCompatActivity) context, request).b(new ReplyCommentCallback(commentDetailDialog, (Activity) context, text));
+                }
+            }
+            // Login redirects and empty replies still count as handled, so the key is consumed in
+            // every matching case.
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+}

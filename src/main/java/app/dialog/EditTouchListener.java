@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ralrenia.cache.PlayerApplication;
+
+import navigation.RouteNavigator;
+
+public final class EditTouchListener implements View.OnTouchListener {
+    public final CommentDetailDialog dialog;
+
+    public EditTouchListener(CommentDetailDialog commentDetailDialog) {
+        this.dialog = commentDetailDialog;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        CommentDetailDialog commentDetailDialog = this.dialog;
+        // touching the reply field without being logged in opens the login page
+        if (motionEvent.getAction() == 0 && PlayerApplication.instance.needsLogin()) {
+            RouteNavigator.navigate("/app/login");
+            commentDetailDialog.replyEdit.clearFocus();
+        }
+        // Returning false lets the EditText still handle the touch itself.
+        return false;
+    }
+}
