@@ -5,14 +5,14 @@ import android.content.Context
 import android.view.View
 import auth.DataObserver
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.FileUtils
 import com.ralrenia.cache.bean.CacheUrl
 import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment
 import com.ralrenia.cache.utils.ToastHelper
-import downloader.DownloadRepository
-import downloader.DownloadTaskHelper
-import storage.StoragePaths
+import helper.DownloadRepository
+import helper.DownloadTaskHelper
+import route.Router
 
 class DownloadHandler(
     private val position: Int,
@@ -26,8 +26,8 @@ class DownloadHandler(
         // errors, to stop repeat taps.
         v.isEnabled = false
         // 可用空间不足 1GB 时不下载
-        if (c_2.b(StoragePaths.getStoragePath()) < 1073741824L) {
-            ToastUtils.b("空间不足！！！")
+        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 1073741824L) {
+            ToastUtils.showShort("空间不足！！！")
             v.isEnabled = true
             return
         }
@@ -38,8 +38,8 @@ class DownloadHandler(
         movies?.is_cache = 1
         fragment.adapter?.notifyItemChanged(position,"down")
         val downloadKey: Long =
-            DownloadTaskHelper.startDownload(context, movies?.title, cacheUrl?.url)
-        DownloadRepository.insert(
+            DownloadTaskHelper.enqueue(context, movies?.title, cacheUrl?.url)
+        DownloadRepository.add(
             movies?.id,
             cacheUrl?.url + "",
             movies?.title,

@@ -20,10 +20,10 @@ import com.ralrenia.cache.dialog.base.BaseDialog;
 import com.ralrenia.cache.utils.PrefsUtils;
 import com.wrmomojav.app.R;
 
-import common.ConfigManager;
+import config.ConfigManager;
 import media.QrCodeUtils;
 import media.StorageHelper;
-import tools.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Shows the account credentials and code; unlike QrCodeDialog it can hide its close icon.
@@ -58,7 +58,7 @@ public final class AccountDialog extends BaseDialog implements View.OnClickListe
         closeButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         // In this login mode the close icon is hidden, so the user can only leave by saving.
-        if (PlayerApplication.instance.isPlayLogin()) {
+        if (PlayerApplication.Companion.needLogin()) {
             closeButton.setVisibility(View.GONE);
         }
         String loginName = ChannelConfig.getLoginName();

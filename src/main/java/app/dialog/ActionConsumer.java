@@ -1,15 +1,15 @@
 package app.dialog;
 
 import consumers.ValueConsumer;
-import lambdas.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a UnaryFunction to ValueConsumer. The kind is stored but does not change the behaviour.
+ * Adapts a Function1 to ValueConsumer. The kind is stored but does not change the behaviour.
  */
 public final class ActionConsumer implements ValueConsumer {
     public final int kind;
-    public final UnaryFunction handler;
-    public ActionConsumer(UnaryFunction handler, int i) {
+    public final Function1 handler;
+    public ActionConsumer(Function1 handler, int i) {
         this.kind = i;
         this.handler = handler;
     }
@@ -17,7 +17,7 @@ public final class ActionConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         int kind = this.kind;
-        UnaryFunction handler = this.handler;
+        Function1 handler = this.handler;
         // Every kind forwards the value to the wrapped function unchanged.
         switch (kind) {
             case 0:

@@ -37,6 +37,6 @@ public final class CaptchaImageCallback extends DataObserver {
             }
             return;
         }
-        ToastUtils.b("未获取到图片！");
+        ToastUtils.showShort("未获取到图片！");
     }
 }

@@ -31,7 +31,7 @@ public final class CaptchaSwipeListener implements RxSwipeCaptcha.OnMatchListene
 
     @Override // com.ralrenia.cache.widget.RxSwipeCaptcha.OnMatchListener
     public void onMatchFailed(RxSwipeCaptcha rxSwipeCaptcha) {
-        ToastUtils.b("验证失败");
+        ToastUtils.showShort("验证失败");
         // Puts the bar back near its start and draws a new puzzle for the next try.
         this.seekBar.setProgress(5);
         try {

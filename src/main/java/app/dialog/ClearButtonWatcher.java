@@ -20,13 +20,10 @@ public final class ClearButtonWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable editable) {
+        this.dialog.nickName = editable.toString();
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        ModifyNickNameDialog modifyNickNameDialog = this.dialog;
-        // Runs before the edit is applied, so nickName holds the text as it was before this
-        // keystroke, not after it.
-        modifyNickNameDialog.nickName = charSequence.toString();
     }
 
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {

@@ -10,7 +10,7 @@ import com.ralrenia.cache.utils.ToastHelper;
 import com.player.app.R;
 
 import auth.DataObserver;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of adding a video to a folder. It bumps that folder's count and marks the dialog as
@@ -35,7 +35,7 @@ public final class CollectFolderCallback extends DataObserver<Object> {
         if (!this.dialog.isDetached()) {
             ToastHelper.show(PlayerApplication.appContext, this.dialog.getString(R.string.collect_success));
         }
-        EventHub.getDefault().post(new CollectEvent(this.dialog.folderName, true));
+        EventBus.getDefault().post(new CollectEvent(this.dialog.folderName, true));
         // Updates the count locally instead of reloading the list.
         this.folder.setVideo_num(this.folder.getVideo_num() + 1);
         this.adapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.BaseEntity;
@@ -12,9 +13,11 @@ import com.ralrenia.cache.bean.ProductData;
 import com.ralrenia.cache.ui.page.search.SearchProductFragment;
 import com.wrmomojav.app.R;
 
-import auth.ApiRepository;
-import navigation.RouteNavigator;
-import pd.d;
+import auth.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import route.Router;
 
 /**
  * Shared child-click handler; type selects which concrete fragment the host is cast to, so a wrong
@@ -38,7 +41,7 @@ public final class CommentChildClickListener implements BaseQuickAdapter.OnItemC
                 CommentDetailDialog commentDetailDialog = (CommentDetailDialog) host;
                 if (view.getId() == R.id.iv_reply) {
                     // A reply icon tap passes the reply field to the keyboard utility.
-                    com.blankj.utilcode.util.e_2.b(commentDetailDialog.replyEdit);
+                    KeyboardUtils.showSoftInput(commentDetailDialog.replyEdit);
                     return;
                 }
                 return;
@@ -50,18 +53,18 @@ public final class CommentChildClickListener implements BaseQuickAdapter.OnItemC
                 ProductData productData = productAdapter != null ? (ProductData) productAdapter.getItem(position) : null;
                 if (view.getId() == R.id.tv_follow) {
                     // Logged-out users go to login and no request is sent.
-                    if (PlayerApplication.instance.needsLogin()) {
-                        RouteNavigator.navigate("/app/login");
+                    if (PlayerApplication.Companion.needLogin()) {
+                        Router.navigate("/app/login");
                         return;
                     }
-                    d<BaseEntity<Object>> followRequest = ApiRepository.get().followProduct(productData != null ? productData.getId() : null);
+                    Observable<BaseEntity<Object>> followRequest = ApiClient.getService().followProduct(productData != null ? productData.getId() : null);
                     // Scheduled through the shared schedulers and bound to the fragment lifecycle,
                     // so the callback is dropped once the fragment is destroyed.
-                    d request = followRequest.f(he.a_2.b).d(rd.a_2.a()).c(searchProductFragment.bindToLifecycle());
+                    Observable request = followRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(searchProductFragment.bindToLifecycle());
                     Activity activity = searchProductFragment.mActivity;
                     // The callback gets the position so it can update that row after the follow
                     // succeeds.
-                    request.b(new SearchProductFragment.FollowCallback(productData, searchProductFragment, position, activity));
+                    request.subscribe(new SearchProductFragment.FollowCallback(productData, searchProductFragment, position, activity));
                     return;
                 }
                 return;

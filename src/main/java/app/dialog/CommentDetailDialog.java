@@ -22,17 +22,17 @@ import com.ralrenia.cache.adapter.MoviesCommentAdapter;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.MoviesComment;
 import com.ralrenia.cache.dialog.base.BaseDialog;
-import com.ralrenia.cache.utils.ViewTextUtils;
+import com.ralrenia.cache.utils.ViewUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.wrmomojav.app.R;
 
 import java.util.List;
 
-import auth.ApiManager;
+import auth.ApiClient;
 import auth.DataObserver;
-import reactive.RxHelper;
-import tools.ActivityNavigator;
+import lifecycle.LifecycleBinder;
+import navigation.ActivityNavigator;
 
 /**
  * Bottom sheet showing one comment and its paged replies, with a reply box.
@@ -98,11 +98,11 @@ public final class CommentDetailDialog extends BaseDialog {
         replyEdit = (EditText) findViewById(R.id.et_reply);
 
         // Load more starts off and is turned on only after a later page adds items.
-        refreshLayout.mEnableLoadMore = false;
+        refreshLayout.setEnableLoadMore(false);
         commentList.setNestedScrollingEnabled(false);
         refreshLayout.setEnableScrollContentWhenLoaded(false);
 
-        replyEdit.setOnEditorActionListener(new CommentEditorActionListener(this));
+        replyEdit.setOnEditorActionListener(new CommentEditorActionListener2(this));
         refreshLayout.setOnRefreshListener(new ResultRefreshListener(this));
 
         if (TextUtils.isEmpty(comment.getAvatar())) {
@@ -115,13 +115,13 @@ public final class CommentDetailDialog extends BaseDialog {
                     .into(avatarImage);
         }
         String replyTitleText = "相关回复" + comment.getReplys_num() + "条";
-        ViewTextUtils.setText(replyTitle, replyTitleText);
+        ViewUtils.setText(replyTitle, replyTitleText);
         String nick_name = comment.getNick_name();
-        ViewTextUtils.setText(nameText, nick_name);
+        ViewUtils.setText(nameText, nick_name);
         String create_time = comment.getCreate_time();
-        ViewTextUtils.setText(timeText, create_time);
+        ViewUtils.setText(timeText, create_time);
         String upCountText = "" + comment.getUp_num();
-        ViewTextUtils.setText(replyCountText, upCountText);
+        ViewUtils.setText(replyCountText, upCountText);
         replyEdit.setHint("回复  " + comment.getNick_name());
         // 1 shows the male icon, 2 the female icon; any other value hides the icon.
         if (1 == comment.getSex()) {
@@ -134,7 +134,7 @@ public final class CommentDetailDialog extends BaseDialog {
         // An is_up of 1 marks the comment as liked by this user.
         likeIcon.setImageResource(comment.getIs_up()==1?R.drawable.praise_press:R.drawable.image_comment_zan_normal);
         String content = comment.getContent();
-        ViewTextUtils.setText(contentText, content);
+        ViewUtils.setText(contentText, content);
         // Called before the adapter is created below; the reply arrives asynchronously, so the
         // adapter is normally set by then, but a very fast reply would find it null.
         loadReplies();
@@ -158,8 +158,8 @@ public final class CommentDetailDialog extends BaseDialog {
     }
 
     public final void loadReplies() {
-        RxHelper.bindToLifecycle((RxAppCompatActivity) context,
-                ApiManager.get().getReplies(userId, "" + comment.getId(), pageIndex))
+        LifecycleBinder.bind((RxAppCompatActivity) context,
+                ApiClient.getService().getReplies(userId, "" + comment.getId(), pageIndex))
                 .subscribe(new DataObserver<ListEntity<MoviesComment>>((Activity) context, false) {
                     @Override
                     public void onHandleSuccess(ListEntity<MoviesComment> moviesCommentListEntity) {
@@ -169,7 +169,7 @@ public final class CommentDetailDialog extends BaseDialog {
                         // The title shows the size of this page only, replacing the total set at
                         // creation.
                         String replyTitleText = "相关回复" + list.size() + "条";
-                        ViewTextUtils.setText(replyTitle, replyTitleText);
+                        ViewUtils.setText(replyTitle, replyTitleText);
                         // An empty first page hides the list; an empty later page means no more
                         // data, so load more is turned off.
                         if (list.isEmpty()) {

@@ -19,30 +19,30 @@ import com.ralrenia.cache.dc.Comment;
 import com.ralrenia.cache.dc.SendCommentEvent;
 import com.ralrenia.cache.dc.ShortVideoComment;
 import com.ralrenia.cache.dialog.base.BottomDialogFragment;
-import com.ralrenia.cache.utils.TextHelper;
+import com.ralrenia.cache.utils.ViewUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.player.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import auth.ApiClient;
 import auth.ProgressObserver;
-import auth.VideoApi;
 import config.AppConfig;
-import disposal.DisposeHandle;
-import events.EventHub;
-import events.OnEvent;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import lifecycle.LifecycleBinder;
-import listener.LoadMoreListener;
-import reactive.Stream;
-import refresh.RefreshContainer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet that shows a video's comments 20 per page. It loads more on scroll and inserts the
  * user's own new comments at the top.
  */
-public final class CommentDialog extends BottomDialogFragment implements LoadMoreListener {
+public final class CommentDialog extends BottomDialogFragment implements OnLoadMoreListener {
     /**
      * Holds the first page of comments so it survives view recreation. Later pages go only to the
      * adapter.
@@ -102,7 +102,7 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.commentList = this.rootView.findViewById(R.id.recyclerView);
         this.countView = this.rootView.findViewById(R.id.tv_title);
         this.inputView = this.rootView.findViewById(R.id.et_input);
@@ -113,10 +113,10 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
         this.commentList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new CommentAdapter(this.comments);
         this.adapter.bindToRecyclerView(this.commentList);
-        this.refreshLayout.B(false);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Header text is the count followed by the suffix "条评论".
-        String countText = android.support.v4.media.session.e_2.i(new StringBuilder(), this.commentCount, "条评论");
-        TextHelper.setText(this.countView, countText);
+        String countText = this.commentCount + "条评论";
+        ViewUtils.setText(this.countView, countText);
         if (AppConfig.commentEnabled) {
             commentEntry.setVisibility(View.VISIBLE);
         } else {
@@ -124,13 +124,13 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
         }
         this.inputView.setOnClickListener(new DialogClickHandler(4, this));
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
-        smartRefreshLayout.B = false;
-        smartRefreshLayout.A(true);
-        this.refreshLayout.D(this);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnLoadMoreListener(this);
         // A cached first page with fewer than 20 items means there are no more pages, so load-more
         // stays off.
         if (!this.comments.isEmpty() && this.comments.size() < 20) {
-            this.refreshLayout.r();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (!this.loaded) {
             this.needsRefresh = true;
@@ -145,19 +145,19 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
     }
 
     /**
-     * Balances the EventHub registration made in onViewCreated.
+     * Balances the EventBus registration made in onViewCreated.
      */
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadComments() {
-        Stream<BaseEntity<ShortVideoComment>> request = VideoApi.instance().getComments(this.videoId, this.page);
+        Observable<BaseEntity<ShortVideoComment>> request = ApiClient.getService().getComments(this.videoId, this.page);
         LifecycleBinder.bind((RxAppCompatActivity) this.activity, request).subscribe(new ProgressObserver(this.activity, false) {
             @Override
-            public void onSubscribe(DisposeHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 if (CommentDialog.this.needsRefresh) {
                     CommentDialog.this.loadingBar.setVisibility(View.VISIBLE);
@@ -176,8 +176,8 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
                 ShortVideoComment shortVideoComment = (ShortVideoComment) obj;
                 List<Comment> commentList = shortVideoComment.getComment();
                 CommentDialog.this.loadingBar.setVisibility(View.GONE);
-                CommentDialog.this.refreshLayout.s();
-                CommentDialog.this.refreshLayout.p();
+                CommentDialog.this.refreshLayout.finishRefresh();
+                CommentDialog.this.refreshLayout.finishLoadMore();
                 CommentDialog.this.loaded = true;
                 // Page 1 replaces both the adapter data and the cache. Later pages are only
                 // appended to the adapter.
@@ -191,7 +191,7 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
                 // A page shorter than 20 is taken as the last one. For example, 13 items ends
                 // load-more.
                 if (commentList.isEmpty() || commentList.size() < 20) {
-                    CommentDialog.this.refreshLayout.r();
+                    CommentDialog.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (commentList.isEmpty()) {
                     CommentDialog.this.adapter.setEmptyView(LayoutInflater.from(CommentDialog.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialog.this.commentList, false));
@@ -199,7 +199,7 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
                 StringBuilder sb = new StringBuilder();
                 sb.append(shortVideoComment.getCount());
                 sb.append("条评论");
-                TextHelper.setText(CommentDialog.this.countView, sb.toString());
+                ViewUtils.setText(CommentDialog.this.countView, sb.toString());
                 // Takes the server count, so a locally incremented count is corrected on the next
                 // response.
                 CommentDialog.this.commentCount = shortVideoComment.getCount();
@@ -207,8 +207,8 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
         });
     }
 
-    @Override // listener.LoadMoreListener
-    public void onLoadMore(RefreshContainer refreshContainer) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+    public void onLoadMore(RefreshLayout refreshContainer) {
         this.page++;
         this.needsRefresh = false;
         loadComments();
@@ -218,7 +218,7 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
      * Fired after a comment is posted. The new comment is shown at once, then the list is
      * reloaded.
      */
-    @OnEvent
+    @Subscribe
     public void onSendCommentEvent(SendCommentEvent sendCommentEvent) {
         // Requires commentCount to be a decimal integer string, or parseInt throws. For example,
         // "41" becomes "42".
@@ -228,8 +228,8 @@ public final class CommentDialog extends BottomDialogFragment implements LoadMor
         // string.
         Comment comment = new Comment("", "", ChannelConfig.instance.getUser().getNick_name(), sendCommentEvent.getContent(), avatar == null ? "" : avatar, 0, "刚刚");
         this.adapter.addData(0, comment);
-        String countText = android.support.v4.media.session.e_2.i(new StringBuilder(), this.commentCount, "条评论");
-        TextHelper.setText(this.countView, countText);
+        String countText = this.commentCount + "条评论";
+        ViewUtils.setText(this.countView, countText);
         this.commentList.smoothScrollToPosition(0);
         this.needsRefresh = false;
         // Reloads whatever page is current, not page 1.

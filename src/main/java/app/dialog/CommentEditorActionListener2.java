@@ -10,14 +10,14 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.StatisticsBean;
 import com.ralrenia.cache.utils.ToastHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.wrmomojav.app.R;
 
 import app.route.SocketManager;
-import auth.ApiRepository;
-import lifecycle.RxBinder;
-import navigation.RouteNavigator;
-import pd.d;
+import auth.ApiClient;
+import io.reactivex.Observable;
+import lifecycle.LifecycleBinder;
+import route.Router;
 
 /**
  * Sends the reply typed in the comment dialog when the keyboard action fires.
@@ -34,8 +34,8 @@ public final class CommentEditorActionListener2 implements TextView.OnEditorActi
         CommentDetailDialog commentDetailDialog = this.dialog;
         // IME "send" action or the enter key posts the reply
         if (actionId == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
-            if (PlayerApplication.instance.needsLogin()) {
-                RouteNavigator.navigate("/app/login");
+            if (PlayerApplication.Companion.needLogin()) {
+                Router.navigate("/app/login");
             } else {
                 // An empty reply only shows a toast; whitespace-only text is not empty and is
                 // sent.
@@ -47,10 +47,10 @@ public final class CommentEditorActionListener2 implements TextView.OnEditorActi
                     // The statistics event goes out over the socket before the reply request and
                     // regardless of whether it succeeds.
                     SocketManager.INSTANCE.send(StatisticsBean.Companion.commentVideo(commentDetailDialog.userId, text).toJson());
-                    d<BaseEntity<Object>> request = ApiRepository.get().replyComment(commentDetailDialog.userId, commentDetailDialog.comment.getId() + "", text);
+                    Observable<BaseEntity<Object>> request = ApiClient.getService().replyComment(commentDetailDialog.userId, commentDetailDialog.comment.getId() + "", text);
                     // The dialog's context must be an RxAppCompatActivity and an Activity or these
                     // casts throw.
-                    RxBinder.bind((RxAppCompatActivity) context, request).b(new ReplyCommentCallback(commentDetailDialog, (Activity) context, text));
+                    LifecycleBinder.bind((RxAppCompatActivity) context, request).subscribe(new ReplyCommentCallback(commentDetailDialog, (Activity) context, text));
                 }
             }
             // Login redirects and empty replies still count as handled, so the key is consumed in

@@ -15,13 +15,13 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.dialog.base.BaseDialog;
 import com.ralrenia.cache.utils.ToastHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.player.app.R;
 
-import auth.VideoApi;
+import auth.ApiClient;
+import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
 import navigation.ActivityNavigator;
-import reactive.Stream;
 
 /**
  * Single-line bottom input for posting a comment on a video, optionally as a reply to parentId.
@@ -62,8 +62,8 @@ public final class CommentInputDialog extends BaseDialog {
                     } else {
                         // Hides the keyboard before the request. The dialog is dismissed later by
                         // CommentSubmitCallback.
-                        KeyboardUtils.a(dialog.input);
-                        Stream<BaseEntity<Object>> request = VideoApi.instance().sendComment(dialog.videoId, dialog.parentId, strTrim);
+                        KeyboardUtils.hideSoftInput(dialog.input);
+                        Observable<BaseEntity<Object>> request = ApiClient.getService().sendComment(dialog.videoId, dialog.parentId, strTrim);
                         // The cast requires mContext to be an RxAppCompatActivity.
                         LifecycleBinder.bind((RxAppCompatActivity) dialog.mContext, request).subscribe(new CommentSubmitCallback(dialog, dialog.getActivity(), strTrim));
                     }
@@ -106,7 +106,7 @@ public final class CommentInputDialog extends BaseDialog {
         super.onActivityCreated(savedInstanceState);
         this.input = (EditText) mRootView.findViewById(R.id.input);
         // Opens the keyboard as soon as the view exists.
-        KeyboardUtils.b(this.input);
+        KeyboardUtils.showSoftInput(this.input);
         this.input.setOnEditorActionListener(new CommentEditorActionListener(this));
     }
 

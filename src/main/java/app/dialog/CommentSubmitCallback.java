@@ -6,7 +6,7 @@ import com.ralrenia.cache.dc.SendCommentEvent;
 import com.ralrenia.cache.utils.ToastHelper;
 
 import auth.ProgressObserver;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On a successful post, clears the input and broadcasts SendCommentEvent so an open CommentDialog
@@ -25,7 +25,7 @@ public final class CommentSubmitCallback extends ProgressObserver<Object> {
         this.dialog.input.setText("");
         ToastHelper.show(CommentInputDialog.contextOf(this.dialog), "提交成功");
         // Posts the trimmed text that was actually sent.
-        EventHub.getDefault().post(new SendCommentEvent(this.content));
+        EventBus.getDefault().post(new SendCommentEvent(this.content));
         this.dialog.dismiss();
     }
 }

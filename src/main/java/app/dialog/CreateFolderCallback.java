@@ -20,7 +20,7 @@ public final class CreateFolderCallback extends DataObserver {
     public void onHandleSuccess(Object obj) {
         SheetFolder sheetFolder = (SheetFolder) obj;
         ToastHelper.show(PlayerApplication.appContext, "创建成功");
-        KeyboardUtils.a(this.dialog.titleInput);
+        KeyboardUtils.hideSoftInput(this.dialog.titleInput);
         this.dialog.noticeView.setVisibility(8);
         this.dialog.titleInput.setText("");
         if (this.dialog.selectMode) {

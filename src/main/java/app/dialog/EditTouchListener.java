@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralrenia.cache.PlayerApplication;
 
-import navigation.RouteNavigator;
+import route.Router;
 
 public final class EditTouchListener implements View.OnTouchListener {
     public final CommentDetailDialog dialog;
@@ -17,8 +17,8 @@ public final class EditTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CommentDetailDialog commentDetailDialog = this.dialog;
         // touching the reply field without being logged in opens the login page
-        if (motionEvent.getAction() == 0 && PlayerApplication.instance.needsLogin()) {
-            RouteNavigator.navigate("/app/login");
+        if (motionEvent.getAction() == 0 && PlayerApplication.Companion.needLogin()) {
+            Router.navigate("/app/login");
             commentDetailDialog.replyEdit.clearFocus();
         }
         // Returning false lets the EditText still handle the touch itself.

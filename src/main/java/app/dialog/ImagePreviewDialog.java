@@ -11,7 +11,7 @@ import com.player.app.R;
 
 import java.util.LinkedHashMap;
 
-import imageload.ImageLoaders;
+import helper.ImageLoader;
 
 /**
  * Full-width, centered image preview. Tapping the image is wired to a click handler.
@@ -38,10 +38,10 @@ public final class ImagePreviewDialog extends BaseDialog {
 
     public void setWindowAttributes(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = ScreenUtils.b();
-        // Height is 600 px less than the screen height reported by ScreenUtils.a(). For example,
+        attributes.width = ScreenUtils.getScreenWidth();
+        // Height is 600 px less than the screen height reported by ScreenUtils. For example,
         // 2400 gives 1800.
-        attributes.height = ScreenUtils.a() - 600;
+        attributes.height = ScreenUtils.getScreenHeight() - 600;
         // 17 is Gravity.CENTER, which centers the window on both axes.
         attributes.gravity = 17;
         window.setAttributes(attributes);
@@ -49,7 +49,7 @@ public final class ImagePreviewDialog extends BaseDialog {
 
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ImageLoaders.ImageLoader.load((PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image), this.imageUrl, 0);
+        ImageLoader.INSTANCE.load(0, (PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image), this.imageUrl);
         ((PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image)).setOnClickListener(new com.google.android.material.datepicker.p_2(3, this));
     }
 

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import auth.DataObserver;
 
@@ -19,7 +19,7 @@ public final class InviteCodeBindCallback extends DataObserver<Object> {
 
     @Override // auth.DataObserver
     public void onHandleSuccess(Object obj) {
-        ToastUtils.a("邀请码绑定成功！");
+        ToastUtils.showLong("邀请码绑定成功！");
         this.dialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.adapter.MoviesCommentAdapter;
 import com.ralrenia.cache.bean.MoviesComment;
 import com.ralrenia.cache.utils.ToastHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.wrmomojav.app.R;
 
-import auth.ApiManager;
+import auth.ApiClient;
 import common.LikeListener;
-import reactive.RxHelper;
-import route.RouteUtils;
+import lifecycle.LifecycleBinder;
+import route.Router;
 
 /**
  * Handles like taps on replies in the comment detail list.
@@ -28,8 +28,8 @@ public final class LikeClickListener implements LikeListener {
     public final void onLikeClicked(LikeButton likeButton, int position) {
         // Guests are sent to login and the button is forced back to unliked, so the tap never
         // shows as a like without a request.
-        if (PlayerApplication.instance.isGuestLogin()) {
-            RouteUtils.navigate("/app/login");
+        if (PlayerApplication.Companion.needLogin()) {
+            Router.navigate("/app/login");
             likeButton.setLiked(Boolean.FALSE);
             return;
         }
@@ -49,9 +49,9 @@ public final class LikeClickListener implements LikeListener {
             String commentId = "" + item.getId();
             // Bound to the dialog's activity lifecycle, so the callback is dropped if that
             // activity ends first.
-            RxHelper.bindToLifecycle(
+            LifecycleBinder.bind(
                 (RxAppCompatActivity) detailDialog.context,
-                ApiManager.get().likeComment(detailDialog.userId, commentId)
+                ApiClient.getService().likeComment(detailDialog.userId, commentId)
             )
                 .subscribe(new LikeRequestCallback((RxAppCompatActivity) detailDialog.context, likeButton));
 

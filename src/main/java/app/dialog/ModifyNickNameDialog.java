@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.ralrenia.cache.dialog.base.BaseDialog;
 import com.wrmomojav.app.R;
 
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Nickname editor; set nickName and confirmListener before the view is created, since both are
@@ -59,7 +59,7 @@ public final class ModifyNickNameDialog extends BaseDialog {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             systemService.getDefaultDisplay().getMetrics(displayMetrics);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = ActivityNavigator.dpToPx(this.mContext, 300);
+            attributes.width = ActivityNavigator.dp2px(this.mContext, 300);
             // 17 is Gravity.CENTER; OR-ing keeps any gravity flags already set on the window.
             attributes.gravity = 17 | attributes.gravity;
             window.setAttributes(attributes);

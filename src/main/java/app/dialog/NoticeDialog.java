@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralrenia.cache.bean.SystemPlacard;
-import com.ralrenia.cache.utils.TextViewUtils;
+import com.ralrenia.cache.utils.ViewUtils;
 import com.wrmomojav.app.R;
 
 import link.LinkHandler;
@@ -42,7 +42,7 @@ public final class NoticeDialog extends Dialog {
         LinearLayout llPicContainer = findViewById(R.id.sys_note_content_t);
         // Software layer on the container that hosts the WebView.
         llPicContainer.setLayerType(LinearLayout.LAYER_TYPE_SOFTWARE, null);
-        TextViewUtils.setText(noteTitle, placard.getTitle());
+        ViewUtils.setText(noteTitle, placard.getTitle());
         // Cleared first so the container holds only the WebView added below.
         llPicContainer.removeAllViews();
         webView = new WebView(context);

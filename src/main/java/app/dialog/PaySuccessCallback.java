@@ -8,7 +8,7 @@ import auth.DataObserver;
 import com.ralrenia.cache.bean.PayResult;
 import com.ralrenia.cache.bean.StatisticsBean;
 import com.ralrenia.cache.ui.page.vip.MyVipActivity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import link.LinkHandler;
 

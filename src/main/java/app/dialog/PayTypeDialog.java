@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.ralrenia.cache.adapter.PayTypeAdapter;
 import com.ralrenia.cache.bean.RechargeListData;
 import com.ralrenia.cache.dialog.base.BaseDialog;
@@ -24,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import handler.ClickConsumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Payment method chooser; the caller must set rechargeList before the view is created, and may set
@@ -100,8 +103,8 @@ public final class PayTypeDialog extends BaseDialog {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
 
         // Confirm clicks are throttled to one per 3000 ms to avoid duplicate orders.
-        pd.d observable = f4.f_2.u(findViewById(R.id.tv_confirm)).g(3000, TimeUnit.MILLISECONDS).d(rd.a_2.a());
-        observable.b(new yd.d<Object>(new ClickConsumer(9, this)));
+        Observable<Object> observable = RxView.clicks(findViewById(R.id.tv_confirm)).throttleFirst(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new ClickConsumer(9, this));
 
 
         // The tip title and text appear only when a tip was given.
@@ -119,7 +122,7 @@ public final class PayTypeDialog extends BaseDialog {
             rechargeList.get(selectedIndex).setChecked(true);
             payAdapter.setNewData(rechargeList);
         } else {
-            ToastUtils.a("未查询到对应支付方式！！！");
+            ToastUtils.showLong("未查询到对应支付方式！！！");
             dismiss();
         }
     }

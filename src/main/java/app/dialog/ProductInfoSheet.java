@@ -39,7 +39,7 @@ public class ProductInfoSheet extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-        FrameLayout bottomSheet = (FrameLayout) dialog.b().e(
+        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(
                 R.id.design_bottom_sheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         // The sheet container is stretched to full height before measuring.
@@ -50,8 +50,8 @@ public class ProductInfoSheet extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 View view = (View) getView().getParent();
-                final BottomSheetBehavior behavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).a;
-                behavior.L(getView().getMeasuredHeight());
+                final BottomSheetBehavior behavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).getBehavior();
+                behavior.setPeekHeight(getView().getMeasuredHeight());
                 // Colours the sheet's parent container with the page background.
                 view.setBackgroundColor(getContext().getResources().getColor(R.color.page_bg));
             }

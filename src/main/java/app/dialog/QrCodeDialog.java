@@ -20,10 +20,10 @@ import com.ralrenia.cache.dialog.base.BaseDialog;
 import com.ralrenia.cache.utils.PrefsUtils;
 import com.wrmomojav.app.R;
 
-import common.ConfigManager;
+import config.ConfigManager;
 import media.QrCodeUtils;
 import media.StorageHelper;
-import tools.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Shows the channel login credentials with a scannable code and lets the user save them as an

@@ -1,11 +1,9 @@
 package app.dialog;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import mc.e_2;
-import pc.g_2;
-
-public final class ResultRefreshListener implements g_2 {
+public final class ResultRefreshListener implements OnRefreshLoadMoreListener {
     public final CommentDetailDialog fragment;
 
     public ResultRefreshListener(CommentDetailDialog commentDetailDialog) {
@@ -14,7 +12,7 @@ public final class ResultRefreshListener implements g_2 {
 
     // loads the next page of replies
     @Override
-    public final void r(e_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         CommentDetailDialog commentDetailDialog = this.fragment;
         commentDetailDialog.pageIndex++;
         commentDetailDialog.loadReplies();
@@ -22,7 +20,7 @@ public final class ResultRefreshListener implements g_2 {
 
     // reloads the replies from the first page
     @Override
-    public final void y(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         CommentDetailDialog commentDetailDialog = this.fragment;
         // Pages start at 1, not 0.
         commentDetailDialog.pageIndex = 1;

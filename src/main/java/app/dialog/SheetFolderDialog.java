@@ -21,13 +21,13 @@ import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.SheetFolder;
 import com.ralrenia.cache.bean.SheetFolderList;
 import com.ralrenia.cache.dialog.base.BaseDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.player.app.R;
 
-import auth.FolderApi;
+import auth.ApiClient;
+import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
-import reactive.Stream;
-import systembar.SystemBars;
 
 /**
  * Bottom-sheet listing the user's sheet folders. It has two modes: select mode, set by the
@@ -96,7 +96,7 @@ public final class SheetFolderDialog extends BaseDialog {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SystemBars.Provider.INSTANCE.of(this).init();
+        ImmersionBar.with(this).init();
         this.folderList = (RecyclerView) findViewById(R.id.recyclerView);
         this.emptyView = findViewById(R.id.emptyView);
         View view = findViewById(R.id.iv_cancel);
@@ -130,7 +130,7 @@ public final class SheetFolderDialog extends BaseDialog {
             loadFolders();
         } else {
             this.createButton.setVisibility(View.GONE);
-            KeyboardUtils.b(this.titleInput);
+            KeyboardUtils.showSoftInput(this.titleInput);
         }
     }
 
@@ -138,7 +138,7 @@ public final class SheetFolderDialog extends BaseDialog {
      * Can be called again after a folder is created, to refresh the list.
      */
     public void loadFolders() {
-        Stream<BaseEntity<SheetFolderList>> folders = FolderApi.instance().getSheetFolders();
+        Observable<BaseEntity<SheetFolderList>> folders = ApiClient.getService().getSheetFolders();
         // The cast assumes the host activity is an RxAppCompatActivity. The request is tied to
         // that activity's lifecycle.
         LifecycleBinder.bind((RxAppCompatActivity) this.activity, folders)

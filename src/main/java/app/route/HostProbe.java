@@ -5,13 +5,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import net.HttpHelper;
 
 /**
  * If the host is healthy, the code goes straight to origin retry. Otherwise every ";"-separated IP
  * is probed in parallel with the given Host header.
  */
-public final class HostProbe extends ye.k_2 implements xe.q_2<Boolean, String, String, me.f_2> {
+public final class HostProbe extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
     public static final HostProbe INSTANCE = new HostProbe();
 
     public HostProbe() {
@@ -19,26 +24,26 @@ public final class HostProbe extends ye.k_2 implements xe.q_2<Boolean, String, S
     }
 
     @Override
-    public me.f_2 a(Boolean isHealthy, String host, String routes) {
+    public Unit invoke(Boolean isHealthy, String host, String routes) {
         boolean healthy = isHealthy.booleanValue();
         if (healthy) {
             RouteSelector.onOriginRetry();
-            return me.f_2.a;
+            return Unit.INSTANCE;
         }
         // An empty routes string still gives at least one entry, so at least one request goes out.
-        List routeList = ff.m_2.s0(routes, new String[]{";"});
+        List routeList = StringsKt.split(routes, new String[]{";"}, false, 0);
         ArrayList<String> ips = new ArrayList<>();
         ips.addAll(routeList);
-        String streamUrl = "/text/json/" + ff.i_2.Y("mm13", "mm", "momo") + ".txt";
+        String streamUrl = "/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt";
         // One counter is shared by all callbacks, so the retry fires once, after the last IP has
         // failed.
-        ye.p_2 counter = new ye.p_2();
+        Ref.IntRef counter = new Ref.IntRef();
         for (String ip : ips) {
             String urlStr = "https://" + ip + streamUrl;
             Map headers = new LinkedHashMap();
             headers.put("host", host);
-            HttpHelper.get(urlStr, headers).V(new IpResponseCallback(counter, ips, urlStr, host));
+            HttpHelper.get(urlStr, headers).enqueue(new IpResponseCallback(counter, ips, urlStr, host));
         }
-        return me.f_2.a;
+        return Unit.INSTANCE;
     }
 }

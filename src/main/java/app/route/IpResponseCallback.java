@@ -6,20 +6,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.f0_2;
-import mf.g0_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One instance per probed IP, all sharing one counter. Each empty body or network error counts as
  * one failure against ips.size().
  */
-public final class IpResponseCallback implements mf.f_2 {
-    public final ye.p_2 counter;
+public final class IpResponseCallback implements Callback {
+    public final Ref.IntRef counter;
     public final List<String> ips;
     public final String url;
     public final String host;
 
-    public IpResponseCallback(ye.p_2 counter, ArrayList list, String str, String str2) {
+    public IpResponseCallback(Ref.IntRef counter, ArrayList list, String str, String str2) {
         this.counter = counter;
         this.ips = list;
         this.url = str;
@@ -27,33 +31,33 @@ public final class IpResponseCallback implements mf.f_2 {
     }
 
     @Override
-    public final void c(qf.e_2 call, f0_2 response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // When a route has already been chosen, later responses are ignored and add nothing to the
         // counter.
         if (RouteSelector.routeReady) return;
-        g0_2 body = response.g;
+        ResponseBody body = response.body();
         String r = body != null ? body.string() : null;
-        if (r != null) r = ff.m_2.x0(r).toString();
+        if (r != null) r = StringsKt.trim((CharSequence) r).toString();
         List<String> ips = this.ips;
-        ye.p_2 counter = this.counter;
+        Ref.IntRef counter = this.counter;
         if (r != null && !TextUtils.isEmpty(r)) {
             // A body that is not blank is not counted here. The counter goes up only if decoding
             // fails, through IpFailCallback.
             RouteSelector.decodeRoutes(r, new IpFailCallback(counter, ips));
             return;
         }
-        int count = counter.a + 1;
-        counter.a = count;
+        int count = counter.element + 1;
+        counter.element = count;
         if (count >= ips.size()) {
             RouteSelector.onOriginRetry();
         }
     }
 
     @Override
-    public final void e(qf.e_2 call, IOException e) {
-        ye.p_2 counter = this.counter;
-        int count = counter.a + 1;
-        counter.a = count;
+    public final void onFailure(Call call, IOException e) {
+        Ref.IntRef counter = this.counter;
+        int count = counter.element + 1;
+        counter.element = count;
         if (count >= ips.size()) {
             RouteSelector.onOriginRetry();
         }

@@ -1,9 +1,13 @@
 package app.route;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared callback that records one failed origin attempt.
  */
-public final class OriginFailCallback extends ye.k_2 implements xe.a_2<me.f_2> {
+public final class OriginFailCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final OriginFailCallback instance = new OriginFailCallback();
 
     public OriginFailCallback() {
@@ -11,8 +15,8 @@ public final class OriginFailCallback extends ye.k_2 implements xe.a_2<me.f_2> {
     }
 
     @Override
-    public me.f_2 invoke() {
+    public Unit invoke() {
         RouteSelector.onOriginFailed();
-        return me.f_2.a;
+        return Unit.INSTANCE;
     }
 }

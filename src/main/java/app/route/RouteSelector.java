@@ -3,13 +3,19 @@ package app.route;
 import android.util.Base64;
 
 import com.ralrenia.cache.bean.StartBeanItem;
-import com.ralrenia.cache.utils.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import http.GsonHolder;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import net.HttpHelper;
 import util.UrlUtils;
 
@@ -25,8 +31,8 @@ public final class RouteSelector {
         // The all-lines-failed state (-1 plus the message) is published only after every origin
         // has failed.
         if (originFailCount >= originTotal) {
-            ResultNotifier.lineState.k(-1);
-            ResultNotifier.statusText.k("\u5168\u90e8\u7ebf\u8def\u83b7\u53d6\u5931\u8d25\uff01\u8bf7\u91cd\u8bd5...");
+            ResultNotifier.lineState.postValue(-1);
+            ResultNotifier.statusText.postValue("\u5168\u90e8\u7ebf\u8def\u83b7\u53d6\u5931\u8d25\uff01\u8bf7\u91cd\u8bd5...");
         }
     }
 
@@ -39,42 +45,42 @@ public final class RouteSelector {
         // The fail count is reset even when a route is already ready. That avoids a stale failure
         // state, but no new fetch starts.
         if (routeReady) return;
-        ResultNotifier.statusText.k("\u6b63\u5728\u9009\u62e9\u539f\u59cb\u7ebf\u8def...");
+        ResultNotifier.statusText.postValue("\u6b63\u5728\u9009\u62e9\u539f\u59cb\u7ebf\u8def...");
         Iterator<String> it = origins.iterator();
         while (it.hasNext()) {
-            String url = UrlUtils.builder(it.next()).append("/text/json/" + ff.i_2.Y("mm13", "mm", "momo") + ".txt").toString();
-            HttpHelper.get(url, new LinkedHashMap()).V(new OriginResultCallback(url));
+            String url = UrlUtils.builder(it.next()).append("/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt").toString();
+            HttpHelper.get(url, new LinkedHashMap()).enqueue(new OriginResultCallback(url));
         }
     }
 
-    public static void decodeRoutes(String s, xe.a_2<me.f_2> block) {
+    public static void decodeRoutes(String s, Function0<Unit> block) {
         // The payload is Base64 wrapped around a second Base64 block with one leading and two trailing filler characters
         try {
             byte[] firstDecode = Base64.decode(s, Base64.DEFAULT);
-            String firstDecodeStr = new String(firstDecode, ff.a_2.b);
-            String first = ff.m_2.x0(firstDecodeStr).toString().substring(1);
+            String firstDecodeStr = new String(firstDecode, Charsets.UTF_8);
+            String first = StringsKt.trim((CharSequence) firstDecodeStr).toString().substring(1);
             String second = first.substring(0, first.length() - 2);
             byte[] secondDecode = Base64.decode(second, Base64.DEFAULT);
-            String secondDecodeStr = new String(secondDecode, ff.a_2.b);
+            String secondDecodeStr = new String(secondDecode, Charsets.UTF_8);
             StartBeanListToken start = new StartBeanListToken();
-            Object parse = JsonParser.get().d(secondDecodeStr, start);
+            Object parse = GsonHolder.gson.fromJson(secondDecodeStr, start.getType());
             List<StartBeanItem> routes = (List<StartBeanItem>) parse;
             ArrayList primaryList = new ArrayList();
             for (Object element : routes) {
                 // Type "1" routes are placed before all others. Within each group the original
                 // order is kept.
-                if (ye.j_2.a(((StartBeanItem) element).getType(), "1")) {
+                if (Intrinsics.areEqual(((StartBeanItem) element).getType(), "1")) {
                     primaryList.add(element);
                 }
             }
-            List primary = f4.f_2.i0(primaryList);
+            List primary = CollectionsKt.toList(primaryList);
             ArrayList secondaryList = new ArrayList();
             for (Object element2 : routes) {
-                if (!ye.j_2.a(((StartBeanItem) element2).getType(), "1")) {
+                if (!Intrinsics.areEqual(((StartBeanItem) element2).getType(), "1")) {
                     secondaryList.add(element2);
                 }
             }
-            List secondary = f4.f_2.i0(secondaryList);
+            List secondary = CollectionsKt.toList(secondaryList);
             ArrayList merged = new ArrayList();
             if (!primary.isEmpty()) {
                 merged.addAll(primary);
@@ -86,7 +92,7 @@ public final class RouteSelector {
             // dropped.
             if (routeReady) return;
             routeReady = true;
-            ResultNotifier.routes.k(merged);
+            ResultNotifier.routes.postValue(merged);
         } catch (Throwable err) {
             routeReady = false;
             block.invoke();

@@ -10,7 +10,7 @@ import com.ralrenia.cache.ui.page.search.SearchActivity;
 import com.ralrenia.cache.utils.ToastHelper;
 import com.wrmomojav.app.R;
 
-import validation.ListUtils;
+import lists.ListUtils;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchActivity activity;

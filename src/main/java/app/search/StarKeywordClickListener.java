@@ -9,10 +9,12 @@ import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.ui.page.search.SearchStarFragment;
 import com.wrmomojav.app.R;
 
-import auth.ApiRepository;
-import helper.ActivityNavigator;
-import navigation.RouteNavigator;
-import pd.d;
+import auth.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import navigation.ActivityNavigator;
+import route.Router;
 
 public final class StarKeywordClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final StarMatchKeywordsAdapter adapter;
@@ -27,24 +29,24 @@ public final class StarKeywordClickListener implements BaseQuickAdapter.OnItemCh
         StarMatchKeywordsAdapter starMatchKeywordsAdapter = this.adapter;
         SearchStarFragment searchStarFragment = this.fragment;
         // Rapid repeat taps are ignored altogether, including the row tap.
-        if (!ActivityNavigator.isFastDoubleClick()) {
+        if (!ActivityNavigator.isFastClick()) {
             // A row tap opens star details; only btnAction subscribes.
             if (view.getId() != R.id.rootView) {
                 if (view.getId() == R.id.btnAction) {
-                    if (PlayerApplication.instance.needsLogin()) {
-                        RouteNavigator.navigate("/app/login");
+                    if (PlayerApplication.Companion.needLogin()) {
+                        Router.navigate("/app/login");
                         return;
                     }
                     // Id comes from the fragment's stars list, while row taps read the adapter's
                     // list; both must share the same order.
                     String id = searchStarFragment.stars.get(position).getId();
-                    d<BaseEntity<Object>> request = ApiRepository.get().subscribeStar(id);
-                    request.f(he.a_2.b).d(rd.a_2.a()).c(searchStarFragment.bindToLifecycle()).b(new StarSubscribeCallback(searchStarFragment, position, searchStarFragment.getActivity()));
+                    Observable<BaseEntity<Object>> request = ApiClient.getService().subscribeStar(id);
+                    request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(searchStarFragment.bindToLifecycle()).subscribe(new StarSubscribeCallback(searchStarFragment, position, searchStarFragment.getActivity()));
                     return;
                 }
                 return;
             }
-            RouteNavigator.navigate("/star/starDetail", "id", starMatchKeywordsAdapter.stars.get(position).getId(), "avatar", starMatchKeywordsAdapter.stars.get(position).getAvatar());
+            Router.navigate("/star/starDetail", "id", starMatchKeywordsAdapter.stars.get(position).getId(), "avatar", starMatchKeywordsAdapter.stars.get(position).getAvatar());
         }
     }
 }

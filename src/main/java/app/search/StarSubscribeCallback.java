@@ -13,8 +13,8 @@ import com.wrmomojav.app.R;
 import java.util.ArrayList;
 
 import auth.DataObserver;
-import cg.b_2;
-import event.StarSubscribeEvent;
+import common.StarSubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Updates the star row after a subscribe request succeeds.
@@ -53,6 +53,6 @@ public final class StarSubscribeCallback extends DataObserver<Object> {
         }
         ToastHelper.show(context, searchStarFragment.getString(messageId));
         // Sends the new state on the event bus so other screens showing this star can update.
-        b_2.b().f(new StarSubscribeEvent(stars.get(index).getId(), subscribed));
+        EventBus.getDefault().post(new StarSubscribeEvent(stars.get(index).getId(), subscribed));
     }
 }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import keys.SettingKeys;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import functions.Mapper;
-import router.ProviderRegistry;
 import services.DefaultServiceProvider;
 import config.Settings;
 import config.StringStore;
@@ -33,15 +33,15 @@ public final class UrlUtils implements Mapper {
     }
 
     public static <T extends IProvider> T findProvider(Class<T> clazz) {
-        ProviderRegistry registry = ProviderRegistry.getInstance();
-        return (T) registry.getProvider(clazz);
+        ARouter registry = ARouter.getInstance();
+        return (T) registry.navigation(clazz);
     }
 
     /**
      * The builder is mutated, and the whole builder content is returned, not just the label.
      */
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb){
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -124,7 +124,7 @@ public final class UrlUtils implements Mapper {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new i_2[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new DefaultServiceProvider()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }

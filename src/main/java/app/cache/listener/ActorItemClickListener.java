@@ -7,11 +7,16 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.Actor;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.ui.fragment.VideoIntroFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.route.ActorSubscribeCallback;
 import app.route.VideoIntroPresenter;
 import auth.ApiClient;
-import router.Router;
+import route.Router;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribes to the tapped actor through the presenter; users who are not logged in go to login.
@@ -38,12 +43,12 @@ public final class ActorItemClickListener implements BaseQuickAdapter.OnItemChil
             }
             // A missing adapter or item leaves the id null; this check must pass before the value
             // is unboxed below.
-            ye.j_2.c(actorId);
+            Intrinsics.checkNotNull(actorId);
             int intValue = actorId;
-            pd.d<BaseEntity<Object>> request = ApiClient.getService().subscribeStar("" + intValue);
+            Observable<BaseEntity<Object>> request = ApiClient.getService().subscribeStar("" + intValue);
             // The presenter's view is cast to supply lifecycle binding and the activity.
-            md.a_2 host = (md.a_2) presenter.view;
-            request.f(he.a_2.b).d(rd.a_2.a()).c(host.bindToLifecycle()).b(new ActorSubscribeCallback(presenter, host.getActivity(), i));
+            RxFragment host = (RxFragment) presenter.view;
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(host.bindToLifecycle()).subscribe(new ActorSubscribeCallback(presenter, host.getActivity(), i));
         }
     }
 

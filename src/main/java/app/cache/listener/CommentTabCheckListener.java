@@ -2,12 +2,11 @@ package app.cache.listener;
 
 import android.widget.RadioGroup;
 
-import com.ralrenia.cache.R$id;
 import com.ralrenia.cache.ui.fragment.VideoDiscussFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wrmomojav.app.R;
 
-import util.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Switching between the hot and new tabs resets to page 1, re-enables load-more and reloads.
@@ -25,18 +24,18 @@ public final class CommentTabCheckListener implements RadioGroup.OnCheckedChange
                 case R.id.rb_hot:
                     videoDiscussFragment.page = 1;
                     videoDiscussFragment.sortType = videoDiscussFragment.sortHot;
-                    refreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R$id.mRefresh);
+                    refreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh);
                     if (refreshLayout != null) {
-                        refreshLayout.A(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     break;
 
                 case R.id.rb_new:
                     videoDiscussFragment.page = 1;
                     videoDiscussFragment.sortType = videoDiscussFragment.sortNew;
-                    refreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R$id.mRefresh);
+                    refreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh);
                     if (refreshLayout != null) {
-                        refreshLayout.A(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     break;
 

@@ -10,6 +10,8 @@ import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.dc.PersonFollowEvent;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class FollowStatusObserver extends ProgressObserver {
     public final AttentionData attentionData;
     public final FollowVideoAuthorFragment fragment;
@@ -37,6 +39,6 @@ public final class FollowStatusObserver extends ProgressObserver {
             adapter.notifyDataSetChanged();
         }
         // Broadcasts the new follow state with the person id so other screens can update.
-        cg.b_2.b().f(new PersonFollowEvent(attentionData.getP_id(), status.getStatus()));
+        EventBus.getDefault().post(new PersonFollowEvent(attentionData.getP_id(), status.getStatus()));
     }
 }

@@ -2,15 +2,17 @@ package app.cache.listener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.ui.fragment.StarMovieListFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler that skips when a load is already running.
  */
-public final class LoadMoreListener implements pc.e_2 {
+public final class LoadMoreListener implements OnLoadMoreListener {
     public final StarMovieListFragment fragment;
 
     @Override
-    public final void r(mc.e_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         StarMovieListFragment starMovieListFragment = this.fragment;
         if (!starMovieListFragment.isLoading) {
             // The page is advanced before loading, and footers are cleared so the end-of-list

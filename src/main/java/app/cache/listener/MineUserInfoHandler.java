@@ -10,17 +10,20 @@ import com.ralrenia.cache.R;
 import com.ralrenia.cache.bean.AdDataItem;
 import com.ralrenia.cache.bean.UserInfo;
 import com.ralrenia.cache.ui.fragment.MineFragment;
-import com.ralrenia.cache.utils.TextViewUtils;
+import com.ralrenia.cache.utils.ViewUtils;
 import com.ralrenia.cache.widget.MarqueTextView;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.List;
 
-import handler.SharedBannerAdapter;
 import handler.SharedItemClickListener;
-import image.ImageLoader;
+import helper.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import listener.ViewLoaderFactory;
 
-public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
+public final class MineUserInfoHandler extends Lambda implements Function1 {
     public final MineFragment fragment;
 
     public MineUserInfoHandler(MineFragment mineFragment) {
@@ -42,11 +45,11 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
                 // The listener is told before any view changes, and only when a user arrived.
                 userInfoListener.onUserInfoLoaded();
             }
-            boolean guest = PlayerApplication.Companion.isGuest();
+            boolean guest = PlayerApplication.Companion.needLogin();
             String avatar = userInfo2.getAvatar();
             // The avatar is loaded for guests too; R.drawable.ic_head_l is the placeholder.
             ImageView imageView = (ImageView) mineFragment._$_findCachedViewById(R.id.iv_head);
-            ImageLoader.Companion.loadImage(com.wrmomojav.app.R.drawable.ic_head_l, imageView, avatar);
+            ImageLoader.Companion.load(com.wrmomojav.app.R.drawable.ic_head_l, imageView, avatar);
             if (guest) {
                 TextView textView = (TextView) mineFragment._$_findCachedViewById(R.id.tv_nick);
                 if (textView != null) {
@@ -73,7 +76,7 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
                     textView4.setVisibility(4);
                 }
                 ((TextView) mineFragment._$_findCachedViewById(R.id.tv_watch_count)).setVisibility(0);
-                TextViewUtils.setText((TextView) mineFragment._$_findCachedViewById(R.id.tv_nick), userInfo2.getNick_name());
+                ViewUtils.setText((TextView) mineFragment._$_findCachedViewById(R.id.tv_nick), userInfo2.getNick_name());
                 // Sex 0 hides the icon; 2 shows the woman icon and every other non-zero value the
                 // male icon.
                 if (userInfo2.getSex() != 0) {
@@ -105,14 +108,14 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
                 re_today_view_times = "0";
             }
             // Members see unlimited viewing instead of the remaining count.
-            if (PlayerApplication.Companion.isMember()) {
+            if (PlayerApplication.Companion.isVip()) {
                 ((TextView) mineFragment._$_findCachedViewById(R.id.tv_watch_count)).setText("无限观影");
             } else {
                 ((TextView) mineFragment._$_findCachedViewById(R.id.tv_watch_count)).setText(mineFragment.getString(com.wrmomojav.app.R.string.view_number_hint, re_today_view_times));
             }
             boolean vip = PlayerApplication.Companion.isVip();
             boolean superVip = PlayerApplication.Companion.isSuperVip();
-            ((TextView) mineFragment._$_findCachedViewById(R.id.tv_btn_now_open_vip)).setText(PlayerApplication.Companion.isMember() ? "立即续费" : "立即开通");
+            ((TextView) mineFragment._$_findCachedViewById(R.id.tv_btn_now_open_vip)).setText(PlayerApplication.Companion.isVip() ? "立即续费" : "立即开通");
             // Super VIP is checked before plain VIP, so a user who is both gets the SVIP badge and
             // expiry.
             if (superVip) {
@@ -149,7 +152,7 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
                 }
                 XBanner xBanner2 = (XBanner) mineFragment._$_findCachedViewById(R.id.mine_banner);
                 if (xBanner2 != null) {
-                    xBanner2.B = new SharedBannerAdapter(11);
+                    xBanner2.loadImage(new ViewLoaderFactory(11));
                 }
                 XBanner xBanner3 = (XBanner) mineFragment._$_findCachedViewById(R.id.mine_banner);
                 if (xBanner3 != null) {
@@ -160,7 +163,7 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
                 if (xBanner4 != null) {
                     // Data is set last, after the click listener, item adapter and auto-play are
                     // configured.
-                    xBanner4.h(com.wrmomojav.app.R.layout.xbanner_item_image, adv_carousel);
+                    xBanner4.setBannerData(com.wrmomojav.app.R.layout.xbanner_item_image, adv_carousel);
                 }
             } else {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) mineFragment._$_findCachedViewById(R.id.cl_banner);
@@ -170,6 +173,6 @@ public final class MineUserInfoHandler extends ye.k_2 implements xe.l_2 {
             }
         }
         // Returns the unit value the function interface requires.
-        return me.f_2.a;
+        return Unit.INSTANCE;
     }
 }

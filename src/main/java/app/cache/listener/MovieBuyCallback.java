@@ -15,6 +15,9 @@ import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.LikeFragment;
 import com.ralrenia.cache.utils.ToastHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+
 import popup.TipDialog;
 
 /**
@@ -43,7 +46,7 @@ public final class MovieBuyCallback extends DataObserver {
         if (num != null && num.intValue() == 1) {
             Context requireContext = likeFragment.getContext();
             RechargeGoldAction rechargeGoldAction = new RechargeGoldAction(movies);
-            ye.j_2.c(requireContext);
+            Intrinsics.checkNotNull(requireContext);
             // The dialog text says the gold balance is insufficient, and the confirm button reads
             // recharge now.
             TipDialog tipDialog = new TipDialog(requireContext, "金币余额不足");
@@ -56,7 +59,7 @@ public final class MovieBuyCallback extends DataObserver {
             likeFragment.startDownload(movies, this.view, this.position);
             movies.setIs_buy(1);
             ToastHelper.show(likeFragment.getContext(), "购买成功,开始下载");
-            cg.b_2.b().f(new MovieBuyEvent(movies.getId()));
+            EventBus.getDefault().post(new MovieBuyEvent(movies.getId()));
         }
     }
 

@@ -7,6 +7,8 @@ import auth.ApiClient;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.LikeFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import popup.ConfirmDialog;
 
 /**
@@ -29,7 +31,7 @@ public final class MovieBuyConfirmListener implements ConfirmDialog.OnConfirmLis
         this.dialog.dismiss();
         // The request is bound to the fragment lifecycle, and its result goes to a
         // MovieBuyCallback with the same view and position.
-        ApiClient.getService().buyMovie(this.movie.getId()).f(he.a_2.b).d(rd.a_2.a()).c(this.fragment.bindToLifecycle()).b(new MovieBuyCallback(this.fragment, this.movie, this.view, i, this.fragment.getActivity()));
+        ApiClient.getService().buyMovie(this.movie.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.fragment.bindToLifecycle()).subscribe(new MovieBuyCallback(this.fragment, this.movie, this.view, i, this.fragment.getActivity()));
     }
 
     public MovieBuyConfirmListener(ConfirmDialog dialog, LikeFragment likeFragment, Movies movies, View view, int i) {

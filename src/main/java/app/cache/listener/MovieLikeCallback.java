@@ -12,6 +12,8 @@ import com.ralrenia.cache.ui.fragment.LikeFragment;
 import com.ralrenia.cache.utils.ToastHelper;
 import com.wrmomojav.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Updates a movie's like state and count after the server accepts the toggle.
  */
@@ -37,7 +39,7 @@ public final class MovieLikeCallback extends DataObserver<Object> {
             movies.setUp_num(movies.getUp_num() + 1);
             likeButton.setLiked(Boolean.TRUE);
             RecyclerView.Adapter adapter = likeFragment.adapter;
-            ye.j_2.c(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.notifyItemChanged(this.position, "like");
             Activity activity = likeFragment.mActivity;
             ToastHelper.show(activity, likeFragment.getString(R.string.like_success));

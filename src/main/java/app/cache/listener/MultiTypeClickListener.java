@@ -18,15 +18,18 @@ import com.ralrenia.cache.ui.fragment.like.MyLikeShortFragment;
 import com.ralrenia.cache.ui.page.juhuasuan.JuhuasuanActivity;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
 import com.ralrenia.cache.ui.page.short_.HotShortVideoFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Pair;
 import mine.MineItemRouter;
 import navigation.ActivityNavigator;
 
 /** Shared item-click and load-more handler; {@code kind} selects the screen it serves. */
-public final class MultiTypeClickListener implements BaseQuickAdapter.OnItemClickListener, pc.e_2 {
+public final class MultiTypeClickListener implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
     public final int kind;
     public final Object target;
 
@@ -100,7 +103,7 @@ public final class MultiTypeClickListener implements BaseQuickAdapter.OnItemClic
                 if (activity == null) {
                     return;
                 }
-                ActivityNavigator.startFragment(activity, new ShortVideoFragment(), new me.b_2<>("data", videoLocalBean), view);
+                ActivityNavigator.startFragment(activity, new ShortVideoFragment(), new Pair<>("data", videoLocalBean), view);
                 return;
             case 2:
                 StarFilterAdapter starFilterAdapter = (StarFilterAdapter) this.target;
@@ -150,13 +153,13 @@ public final class MultiTypeClickListener implements BaseQuickAdapter.OnItemClic
                 if (activity == null) {
                     return;
                 }
-                ActivityNavigator.startFragment(activity, new ShortVideoFragment(), new me.b_2<>("data", videoLocalBean), view);
+                ActivityNavigator.startFragment(activity, new ShortVideoFragment(), new Pair<>("data", videoLocalBean), view);
                 return;
         }
     }
 
     @Override
-    public void r(mc.e_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // kind 0 expects a StarListFragment; any other value a JuhuasuanActivity.
         switch (this.kind) {
             case 0:

@@ -1,9 +1,10 @@
 package app.cache.listener;
 
 import com.ralrenia.cache.ui.fragment.NoticeFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public final class NoticeRefreshListener implements pc.g_2 {
+public final class NoticeRefreshListener implements OnRefreshLoadMoreListener {
     public final NoticeFragment fragment;
 
     public NoticeRefreshListener(NoticeFragment fragment) {
@@ -11,7 +12,7 @@ public final class NoticeRefreshListener implements pc.g_2 {
     }
 
     @Override
-    public final void r(mc.e_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         NoticeFragment noticeFragment = this.fragment;
         // Load-more advances the page; refresh resets to page 1, which the loader uses to replace
         // instead of append.
@@ -20,7 +21,7 @@ public final class NoticeRefreshListener implements pc.g_2 {
     }
 
     @Override
-    public final void y(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         NoticeFragment noticeFragment = this.fragment;
         noticeFragment.page = 1;
         noticeFragment.loadData();

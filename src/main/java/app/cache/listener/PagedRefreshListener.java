@@ -4,10 +4,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
 import com.ralrenia.cache.ui.fragment.StarMovieListFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /** Refresh handler shared by list screens; {@code kind} selects the fragment type. */
-public final class PagedRefreshListener implements pc.f_2 {
+public final class PagedRefreshListener implements OnRefreshListener {
     public final LazyFragment fragment;
     public final int kind;
 
@@ -17,7 +18,7 @@ public final class PagedRefreshListener implements pc.f_2 {
     }
 
     @Override
-    public final void y(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         // kind 0 expects a FollowVideoAuthorFragment; any other value a StarMovieListFragment.
         switch (kind) {
             case 0:

@@ -26,8 +26,8 @@ public final class ProductListObserver extends DataObserver {
     public final void onError(Throwable e) {
         super.onError(e);
         ProductDetailListFragment productDetailListFragment = this.fragment;
-        productDetailListFragment.refreshLayout.s();
-        productDetailListFragment.refreshLayout.p();
+        productDetailListFragment.refreshLayout.finishRefresh();
+        productDetailListFragment.refreshLayout.finishLoadMore();
         if (productDetailListFragment.adapter.getData().isEmpty()) {
             productDetailListFragment.loadService.showCallback(ErrorCallback.class);
         }
@@ -39,8 +39,8 @@ public final class ProductListObserver extends DataObserver {
         ProductDetailListFragment productDetailListFragment = this.fragment;
         if (listEntity != null && listEntity.getList() != null) {
             productDetailListFragment.loadService.showSuccess();
-            productDetailListFragment.refreshLayout.s();
-            productDetailListFragment.refreshLayout.p();
+            productDetailListFragment.refreshLayout.finishRefresh();
+            productDetailListFragment.refreshLayout.finishLoadMore();
             // Page 1 replaces the list; later pages append.
             if (productDetailListFragment.page == 1) {
                 productDetailListFragment.adapter.setNewData(listEntity.getList());
@@ -50,9 +50,9 @@ public final class ProductListObserver extends DataObserver {
             // Fewer than 20 items is taken as the last page and ends load-more; a full page keeps
             // it enabled.
             if (listEntity.getList().size() < 20) {
-                productDetailListFragment.refreshLayout.r();
+                productDetailListFragment.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                productDetailListFragment.refreshLayout.A(true);
+                productDetailListFragment.refreshLayout.setEnableLoadMore(true);
             }
             // A null list, or an empty result on page 1, falls through to the empty page.
             if (!productDetailListFragment.adapter.getData().isEmpty()) {

@@ -1,9 +1,10 @@
 package app.cache.listener;
 
 import com.ralrenia.cache.ui.fragment.ProductDetailListFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public final class ProductRefreshListener implements pc.g_2 {
+public final class ProductRefreshListener implements OnRefreshLoadMoreListener {
     public final ProductDetailListFragment fragment;
 
     public ProductRefreshListener(ProductDetailListFragment fragment) {
@@ -11,14 +12,14 @@ public final class ProductRefreshListener implements pc.g_2 {
     }
 
     @Override
-    public final void r(mc.e_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ProductDetailListFragment productDetailListFragment = this.fragment;
         productDetailListFragment.page++;
         productDetailListFragment.loadData();
     }
 
     @Override
-    public final void y(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         ProductDetailListFragment productDetailListFragment = this.fragment;
         productDetailListFragment.page = 1;
         // The adapter is used without a null check, so it must exist before refresh.

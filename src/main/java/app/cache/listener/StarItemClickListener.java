@@ -10,8 +10,10 @@ import com.ralrenia.cache.adapter.StarListAdapter;
 import com.ralrenia.cache.ui.fragment.StarListFragment;
 import com.wrmomojav.app.R;
 
-import router.Router;
-import util.ActivityNavigator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import navigation.ActivityNavigator;
+import route.Router;
 
 /**
  * Handles taps on the root view and the action button of a star list row, ignoring rapid repeat
@@ -42,7 +44,7 @@ public final class StarItemClickListener implements BaseQuickAdapter.OnItemChild
                 if (PlayerApplication.Companion.needLogin()) {
                     Router.navigate("/app/login");
                 } else {
-                    ApiClient.getService().subscribeStar(starListFragment.stars.get(i).getId().toString()).f(he.a_2.b).d(rd.a_2.a()).c(starListFragment.bindToLifecycle()).b(new StarSubscribeCallback(starListFragment, i, starListFragment.getActivity()));
+                    ApiClient.getService().subscribeStar(starListFragment.stars.get(i).getId().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(starListFragment.bindToLifecycle()).subscribe(new StarSubscribeCallback(starListFragment, i, starListFragment.getActivity()));
                 }
             }
         }

@@ -13,6 +13,8 @@ import common.StarSubscribeEvent;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Shows a toast and posts the new subscribe state for a star after the server accepts the toggle.
  */
@@ -39,7 +41,7 @@ public final class StarSubscribeCallback extends DataObserver<Object> {
         } else {
             ToastHelper.show(starListFragment.getContext(), starListFragment.getString(R.string.cancel_star_subscribed));
         }
-        cg.b_2.b().f(new StarSubscribeEvent(starListFragment.stars.get(i2).getId(), i));
+        EventBus.getDefault().post(new StarSubscribeEvent(starListFragment.stars.get(i2).getId(), i));
     }
 
     public StarSubscribeCallback(StarListFragment starListFragment, int i, FragmentActivity fragmentActivity) {

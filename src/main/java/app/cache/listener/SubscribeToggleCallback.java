@@ -12,6 +12,9 @@ import com.ralrenia.cache.ui.fragment.ProductListFragment;
 import com.ralrenia.cache.utils.ToastHelper;
 import com.wrmomojav.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Flips the local subscribe flag and count only after the server call succeeds, then refreshes one
  * row.
@@ -41,9 +44,9 @@ public final class SubscribeToggleCallback extends DataObserver<Object> {
             ToastHelper.show(this.fragment.requireContext(), this.fragment.getString(R.string.cancel_product_subscribe));
         }
         // The event carries the same mutated object, so listeners see the new flag and count.
-        cg.b_2.b().f(new SubscribeEvent(this.productData));
+        EventBus.getDefault().post(new SubscribeEvent(this.productData));
         RecyclerView.Adapter adapter = this.fragment.adapter;
-        ye.j_2.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         // Refreshes only the row at the captured position, which is stale if the list changed
         // meanwhile.
         adapter.notifyItemChanged(this.position);

@@ -26,7 +26,7 @@ public final class SubscriptionListCallback extends DataObserver {
         SmartRefreshLayout smartRefreshLayout = subscriptionFragment.refreshLayout;
         if (smartRefreshLayout != null) {
             // Ends the refresh animation whichever page arrived.
-            smartRefreshLayout.s();
+            smartRefreshLayout.finishRefresh();
         }
         if (listEntity == null) {
             // A null result is treated as an empty list, so the later size checks do not fail.
@@ -38,7 +38,7 @@ public final class SubscriptionListCallback extends DataObserver {
             if (smartRefreshLayout2 != null) {
                 // A first page turns load-more back on before the size check below may turn it off
                 // again.
-                smartRefreshLayout2.A(true);
+                smartRefreshLayout2.setEnableLoadMore(true);
             }
             BaseQuickAdapter adapter = subscriptionFragment.adapter;
             if (adapter != null) {
@@ -47,7 +47,7 @@ public final class SubscriptionListCallback extends DataObserver {
         } else {
             SmartRefreshLayout smartRefreshLayout3 = subscriptionFragment.refreshLayout;
             if (smartRefreshLayout3 != null) {
-                smartRefreshLayout3.p();
+                smartRefreshLayout3.finishLoadMore();
             }
             // Empty later pages append nothing, but the size checks below still run.
             if (listEntity.getList().size() > 0) {
@@ -75,7 +75,7 @@ public final class SubscriptionListCallback extends DataObserver {
         if (listEntity.getList().size() < 20) {
             SmartRefreshLayout smartRefreshLayout4 = subscriptionFragment.refreshLayout;
             if (smartRefreshLayout4 != null) {
-                smartRefreshLayout4.A(false);
+                smartRefreshLayout4.setEnableLoadMore(false);
             }
             BaseQuickAdapter adapter3 = subscriptionFragment.adapter;
             if (adapter3 != null) {
@@ -98,11 +98,11 @@ public final class SubscriptionListCallback extends DataObserver {
         SubscriptionFragment subscriptionFragment = this.fragment;
         SmartRefreshLayout smartRefreshLayout = subscriptionFragment.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.s();
+            smartRefreshLayout.finishRefresh();
         }
         SmartRefreshLayout smartRefreshLayout2 = subscriptionFragment.refreshLayout;
         if (smartRefreshLayout2 != null) {
-            smartRefreshLayout2.p();
+            smartRefreshLayout2.finishLoadMore();
         }
     }
 

@@ -3,12 +3,17 @@ package app.cache.listener;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ralrenia.cache.base.SharedClickListener;
 import com.ralrenia.cache.bean.Turntable;
 import com.ralrenia.cache.ui.fragment.HomeFragment;
 import com.wrmomojav.app.R;
 
-public final class TurntableHandler extends ye.k_2 implements xe.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TurntableHandler extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public TurntableHandler(HomeFragment fragment) {
@@ -37,11 +42,11 @@ public final class TurntableHandler extends ye.k_2 implements xe.l_2 {
             }
             if (view2 != null && (imageView = (ImageView) view2.findViewById(R.id.iv_turntable)) != null) {
                 // Loads the turntable icon with Glide each time the feature is on.
-                com.bumptech.glide.c_2.h(imageView).r(R.drawable.ic_turntable).O(imageView);
+                Glide.with(imageView).load(R.drawable.ic_turntable).into(imageView);
             }
         } else if (view2 != null) {
             view2.setVisibility(8);
         }
-        return me.f_2.a;
+        return Unit.INSTANCE;
     }
 }

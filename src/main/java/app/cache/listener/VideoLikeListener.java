@@ -5,7 +5,7 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.ui.fragment.VideoDiscussFragment;
 
 import common.OnLikeListener;
-import router.Router;
+import route.Router;
 
 /**
  * Routes like and unlike of a comment to the fragment, sending users who are not logged in to

@@ -20,7 +20,7 @@ import camera.CompleterCallback
 import camera.ResultCheck
 import capture.CaptureFuture
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.internal.x_2
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.search.SearchView
 import com.kingja.loadsir.core.Transport
 import com.ralrenia.cache.base.AppFragment
@@ -57,23 +57,23 @@ import control.RepeatingRequestTracker
 import core.CameraRuntime
 import core.Control
 import futures.FutureAdapter
-import immersion.BarListener
-import immersion.BarProperties
-import insets.InsetsCompat
+import com.gyf.immersionbar.OnBarListener
+import com.gyf.immersionbar.BarProperties
+import androidx.core.view.WindowInsetsCompat
 import java.util.Collections
 import options.CameraOptions
 import playlist.DeleteVideosObserver
 import popup.MenuPopup
 import promo.BannerClickHelper
-import route.PathManager
-import router.RouteLauncher
-import rx.ItemConsumer
+import route.Router
+import com.alibaba.android.arouter.launcher.ARouter
+import consumers.ValueConsumer
 import saver.ShareImageSaver
 import service.ConfigCallback
 import app.route.SocketManager
 import sheet.ActionSheetDialog
 import util.Checks
-import widget.ConfirmDialog
+import popup.ConfirmDialog
 import widget.ItemPickerDialog
 
 /**
@@ -84,16 +84,16 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
     FutureAdapter.Resolver,
     RepeatingRequestTracker.Listener,
     ListenerSet.Event<Any>,
-    x_2.b_2,
-    XBanner.b_2,
+    ViewUtils.OnApplyWindowInsetsListener,
+    XBanner.OnItemClickListener,
     Transport,
     ItemPickerDialog.Listener,
-    BarListener,
+    OnBarListener,
     SettingDialog.OnOptionSelectedListener,
     ShareImageSaver.OnSaveListener,
     ActionSheetDialog.ShareActionListener,
-    ConfirmDialog.Listener,
-    ItemConsumer,
+    ConfirmDialog.OnConfirmListener,
+    ValueConsumer,
     MenuPopup.Callback,
     FutureFunction {
 
@@ -128,7 +128,7 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
         (target as (Any?) -> Unit).invoke(item)
     }
 
-    override fun apply(input: Any?): com.google.common.util.concurrent.n_2 {
+    override fun apply(input: Any?): com.google.common.util.concurrent.ListenableFuture<*> {
         when (kind) {
             0 -> {
                 val task = target as CapturePipeline.ConvergeTask
@@ -198,27 +198,29 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onBarChange(barProperties: BarProperties) {
         val activity: AppCompatActivity = target as MoviesDetailActivity
         if (barProperties.isPortrait) {
-            activity.findViewById<View>(R.id.cstl)
+            activity.findViewById<View>(R.id.cstl)!!
                 .setPadding(0, barProperties.statusBarHeight, 0, 0)
         }
     }
 
-    override fun d(
+    override fun onApplyWindowInsets(
         v: View,
-        insets: InsetsCompat,
-        padding: x_2.c_2
-    ): InsetsCompat {
-        val toolbar = (target as SearchView).g
-        val isRtl = x_2.g(toolbar)
-        val startPadding = if (isRtl) padding.c else padding.a
-        val endPadding = if (isRtl) padding.a else padding.c
-        toolbar.setPadding(insets.leftInset() + startPadding, padding.b, insets.rightInset() + endPadding, padding.d)
+        insets: WindowInsetsCompat,
+        padding: ViewUtils.RelativePadding
+    ): WindowInsetsCompat {
+        val toolbar = (target as SearchView).toolbar
+        val isRtl = ViewUtils.isLayoutRtl(toolbar)
+        val startPadding = if (isRtl) padding.end else padding.start
+        val endPadding = if (isRtl) padding.start else padding.end
+        toolbar.setPadding(insets.systemWindowInsetLeft + startPadding, padding.top, insets.systemWindowInsetRight + endPadding, padding.bottom)
         return insets
     }
 
-    override fun e(
+    override fun onItemClick(
         banner: XBanner?,
-        model: Any?
+        model: Any?,
+        view: View?,
+        position: Int
     ) {
         when (kind) {
             10 -> {
@@ -282,14 +284,14 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
                 if (itemType != null && itemType == output.typeConfig) {
                     ConfigPresenter.load(ConfigCallback)
                 } else if (itemType != null && itemType == output.typeRechargeRecord) {
-                    PathManager.navigate("/ai/place/rechargeRecord")
+                    Router.navigate("/ai/place/rechargeRecord")
                 } else if (itemType != null && itemType == output.typeCreationList) {
                     val activity = output.requireActivity()
-                    RouteLauncher.getInstance().build("/ai/creationList")
+                    ARouter.getInstance().build("/ai/creationList")
                         .withInt("position", 0)
                         .navigation(activity)
                 } else if (itemType != null && itemType == output.typeShare) {
-                    PathManager.navigate("/ai/app/share")
+                    Router.navigate("/ai/app/share")
                 } else if (itemType != null && itemType == output.typeInputShareCode) {
                     output.requireContext()
                     InputShareCodeDialog()
@@ -298,7 +300,7 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
                             "inputShareCodeDialog"
                         )
                 } else if (itemType != null && itemType == output.typeAccountProof) {
-                    PathManager.navigate("/my/myAccountProof")
+                    Router.navigate("/my/myAccountProof")
                 } else if (itemType != null && itemType == output.typeOpenApi) {
                     AIPresenter.openAIConfig(output, OpenApiConfigCallback(output))
                 }
@@ -334,14 +336,14 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
                 val movies = movie_item.adapter!!.getItem(position) as Movies?
                 val id = movies!!.id
                 if (id != null) {
-                    PathManager.navigate("/movie/player", "movieId", id)
+                    Router.navigate("/movie/player", "movieId", id)
                 }
             }
 
             4 -> {
                 val search_producer = target as SearchProductFragment
                 val item = search_producer.adapter?.getItem(position) as ProductData?
-                PathManager.navigate(
+                Router.navigate(
                     "/producer/producerDetail",
                     "id", item!!.id,
                     "title", item.title,

@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import auth.ApiClient
-import camera.RxBinder
+import lifecycle.LifecycleBinder
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrenia.cache.PlayerApplication
 import com.ralrenia.cache.base.BaseConfig
@@ -20,7 +20,7 @@ import com.ralrenia.cache.dialog.base.BaseDialog
 import com.ralrenia.cache.ui.page.ai.AIPresenter
 import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity
 import com.ralrenia.cache.utils.PrefsUtils
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.wrmomojav.yabdwwbieffdqgfjfhhfpxeafbevxgaydcaai.R
 import store.TokenStore
 
@@ -49,10 +49,10 @@ class InputShareCodeDialog : BaseDialog() {
                 )
                 dialog.dismiss()
             } else if (TextUtils.isEmpty(inviteCode)) {
-                ToastUtils.a("请输入邀请码")
+                ToastUtils.showLong("请输入邀请码")
             } else {
                 val request = ApiClient.getService().submitInviteCode(inviteCode, "2")
-                RxBinder.bind(dialog.mContext as RxAppCompatActivity, request)
+                LifecycleBinder.bind(dialog.mContext as RxAppCompatActivity, request)
                     .subscribe(ShareCodeObserver(dialog, dialog.mContext as RxAppCompatActivity))
             }
         }

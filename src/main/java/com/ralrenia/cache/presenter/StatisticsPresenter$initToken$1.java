@@ -7,7 +7,7 @@ import http.HttpClient;
 
 import app.route.SocketManager;
 
-import ye.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the behaviour token. On success it connects the socket with the received token.
@@ -21,15 +21,15 @@ public final class StatisticsPresenter$initToken$1 extends BeanCallback {
     @Override
     public final void onSuccess(Object data, HttpClient client) {
         AIToken token = (AIToken) data;
-        j_2.f(token, "data");
-        j_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(token, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
         SocketManager.token = token.getToken();
         SocketManager.connect();
     }
 
     @Override
     public final void onError(int code, String message, HttpClient client) {
-        j_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         // Clearing the flag lets the next config success request again. Success leaves it set.
         SocketManager.tokenRequested = false;
     }

@@ -15,11 +15,13 @@ import com.ralrenia.cache.dc.MarqueeData;
 import com.ralrenia.cache.dc.TipsData;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
 import com.ralrenia.cache.ui.page.ai.AIPresenter$aiConfig$1;
-import com.ralrenia.cache.utils.ConfigStore;
+import com.ralrenia.cache.utils.ObjectCache;
+import com.blankj.utilcode.util.SPUtils;
 import com.ralrenia.cache.utils.PrefsUtils;
 
 import config.ConfigManager;
 
+import http.GsonHolder;
 import http.HttpClient;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import lists.ListUtils;
 
 import marquee.MarqueeHolder;
 
-import me.f_2;
+import kotlin.Unit;
 
 import request.RequestManager;
 
@@ -42,9 +44,9 @@ import route.RouteHistory;
 import app.route.SocketManager;
 import route.SplashRoute;
 
-import xe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ye.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Config callback. On success it stores the config and starts the host, AI config, user info and
@@ -52,9 +54,9 @@ import ye.j_2;
  */
 public final class WelcomeEntry$initConfig$1 extends BeanCallback {
 
-    public final a_2<f_2> callback;
+    public final Function0<Unit> callback;
 
-    public WelcomeEntry$initConfig$1(a_2<f_2> callback) {
+    public WelcomeEntry$initConfig$1(Function0<Unit> callback) {
         super(true);
         this.callback = callback;
     }
@@ -62,8 +64,8 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
     @Override
     public final void onSuccess(Object data, HttpClient client) {
         ConfigEntity listBody = (ConfigEntity) data;
-        j_2.f(listBody, "data");
-        j_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(listBody, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
 
         ConfigManager.setList(listBody);
 
@@ -72,36 +74,36 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
         List<Advertisment> list = listBody.getStart_page();
         // A null or empty start page list publishes noAd instead of an ad list.
         if (list != null && list.size() > 0) {
-            ResultNotifier.adList.k(list);
+            ResultNotifier.adList.postValue(list);
         } else {
-            ResultNotifier.noAd.k(Boolean.TRUE);
+            ResultNotifier.noAd.postValue(Boolean.TRUE);
         }
 
         AiHostRoute aiHostRoute = AiHostRoute.INSTANCE;
         HostsCallback hostsCallback = HostsCallback.INSTANCE;
-        j_2.f(hostsCallback, "callback");
+        Intrinsics.checkNotNullParameter(hostsCallback, "callback");
         AIHostPresenter$host$1 hostRequest = new AIHostPresenter$host$1(hostsCallback);
         AppFirstClient appClient = AppFirstClient.INSTANCE;
         // AiHostRoute.retryCount is not reset here, so retries already used in an earlier run
         // count against this one.
-        RequestManager.DefaultImpls.request(appClient, aiHostRoute, "/api/v2.ai/getApiUrls", hostRequest);
+        RequestManager.request(appClient, aiHostRoute, "/api/v2.ai/getApiUrls", hostRequest);
 
         AiConfigCallback config2 = AiConfigCallback.INSTANCE;
-        j_2.f(config2, "callback");
+        Intrinsics.checkNotNullParameter(config2, "callback");
         // The cached AI config is loaded before the request, so a previous value is available
         // until the response arrives.
-        AIPresenter.config = (AIConfig) ConfigStore.load(AIConfig.class, "ai_config");
+        AIPresenter.config = (AIConfig) ObjectCache.read(AIConfig.class, "ai_config");
         AIPresenter$aiConfig$1 aiConfigRequest = new AIPresenter$aiConfig$1(config2);
-        RequestManager.DefaultImpls.request(appClient, welcomeEntry, "/api/v2/ai/aiConfig", aiConfigRequest);
+        RequestManager.request(appClient, welcomeEntry, "/api/v2/ai/aiConfig", aiConfigRequest);
 
-        RequestManager.DefaultImpls.request(appClient, welcomeEntry, "/api/member/index", new WelcomeEntry$requestUserInfo$1());
+        RequestManager.request(appClient, welcomeEntry, "/api/member/index", new WelcomeEntry$requestUserInfo$1());
 
         SocketManager socketManager = SocketManager.INSTANCE;
         // the behaviour token is requested only once until a request fails
         if (!SocketManager.tokenRequested) {
             SocketManager.tokenRequested = true;
             StatisticsPresenter$initToken$1 tokenRequest = new StatisticsPresenter$initToken$1();
-            RequestManager.DefaultImpls.request(appClient, socketManager, "/api/v2/userBehavior/getToken", tokenRequest);
+            RequestManager.request(appClient, socketManager, "/api/v2/userBehavior/getToken", tokenRequest);
         }
         ListUtils.execute(SplashRoute.INSTANCE);
 
@@ -116,30 +118,32 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
             MarqueeData marqueeData = MarqueeHolder.marqueeData;
             // The stored DNS host is cleared before the lookup, so a result from an earlier run is
             // not kept.
-            android.support.v4.media.d.h("movie_original_host", host, false).e("movie_dns_host", "", false);
+            SPUtils.getInstance().put("movie_original_host", host, false);
+            SPUtils.getInstance().put("movie_dns_host", "", false);
             DNSPresenter.INSTANCE.lookup(host, new CdnCheck(host, checkPath));
         } else {
             MarqueeData marqueeData = MarqueeHolder.marqueeData;
-            android.support.v4.media.d.h("movie_original_host", "", false).e("movie_dns_host", "", false);
+            SPUtils.getInstance().put("movie_original_host", "", false);
+            SPUtils.getInstance().put("movie_dns_host", "", false);
         }
 
         ChannelConfig channelConfig = PlayerApplication.channelConfig;
         PromoLink promoLink = listBody.getPromo_link();
         // Promo link and tips are saved as JSON under fixed keys. The promo link is also kept in
         // memory.
-        PrefsUtils.Store.save(channelConfig.gson.h(promoLink), "promoLink");
+        PrefsUtils.Store.save(GsonHolder.gson.toJson(promoLink), "promoLink");
         channelConfig.promoLink = promoLink;
         channelConfig = PlayerApplication.channelConfig;
         TipsData tips = listBody.getInit_loading_tips();
-        PrefsUtils.Store.save(channelConfig.gson.h(tips), "tips");
+        PrefsUtils.Store.save(GsonHolder.gson.toJson(tips), "tips");
     }
 
     @Override
     public final void onError(int code, String message, HttpClient client) {
-        j_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         // The callback runs even on failure, so startup continues without the config.
         this.callback.invoke();
         String logStr = "systemConfig ".concat(message);
-        j_2.f(logStr, "logStr");
+        Intrinsics.checkNotNullParameter(logStr, "logStr");
     }
 }

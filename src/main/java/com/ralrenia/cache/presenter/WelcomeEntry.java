@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import auth.AuthApi;
 import auth.AuthRetrofit;
-import auth.GsonConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import com.ralrenia.cache.base.ChannelConfig;
 import com.ralrenia.cache.bean.Auth;
 import com.ralrenia.cache.bean.StartBeanItem;
 import com.ralrenia.cache.dc.MarqueeData;
-import com.ralrenia.cache.utils.JsonParser;
+import androidx.collection.ArrayMap;
 import com.ralrenia.cache.utils.PrefsUtils;
 
 import config.ConfigManager;
@@ -26,18 +26,18 @@ import java.util.List;
 
 import marquee.MarqueeHolder;
 
-import me.f_2;
+import kotlin.Unit;
 
-import mf.y_2;
+import okhttp3.OkHttpClient;
 
 import navigation.ActivityNavigator;
 
-import ne.k_2;
-import ne.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import ng.b0_2;
+import retrofit2.Retrofit;
 
-import og.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import provider.AppContextProvider;
 
@@ -46,11 +46,11 @@ import request.RequestManager;
 
 import app.route.ResultNotifier;
 
-import session.AuthHolder;
+import common.AuthHolder;
 
-import xe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ye.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that selects an API host and then logs in or initialises the device user.
@@ -60,14 +60,14 @@ public final class WelcomeEntry {
     public static int retryCount;
     public static final WelcomeEntry INSTANCE = new WelcomeEntry();
 
-    public final void login(String account, String password, final a_2<f_2> callback) {
+    public final void login(String account, String password, final Function0<Unit> callback) {
         WelcomeEntry$login$1 loginCallback = new WelcomeEntry$login$1(callback);
-        j_2.f(account, "account");
-        j_2.f(password, "password");
-        m0.a_2 params = new m0.a_2<>();
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("account", account);
         params.put("password", password);
-        RequestManager.DefaultImpls.requestWithParams(AppFirstClient.INSTANCE, this, "/api/member_new/LoginNew", params, loginCallback);
+        RequestManager.requestWithParams(AppFirstClient.INSTANCE, this, "/api/member_new/LoginNew", params, loginCallback);
     }
 
     /**
@@ -75,62 +75,62 @@ public final class WelcomeEntry {
      * code -1 is published and a retry message is shown.
      */
     public final void tryHosts(List<StartBeanItem> hosts) {
-        j_2.f(hosts, "hosts");
+        Intrinsics.checkNotNullParameter(hosts, "hosts");
         if (hosts.isEmpty()) {
             retryCount = 0;
-            ResultNotifier.resultCode.k(-1);
-            ResultNotifier.resultMsg.k("全部线路获取失败！请重试...");
+            ResultNotifier.resultCode.postValue(-1);
+            ResultNotifier.resultMsg.postValue("全部线路获取失败！请重试...");
             return;
         }
 
         retryCount++;
         // The counter is a 1-based attempt number shown to the user.
-        ResultNotifier.resultMsg.k("正在尝试线路" + retryCount + "...");
+        ResultNotifier.resultMsg.postValue("正在尝试线路" + retryCount + "...");
 
         String url;
-        StartBeanItem hostBean = k_2.w0(hosts);
+        StartBeanItem hostBean = CollectionsKt.first(hosts);
         String ip = hostBean.getIp();
-        String domain = m_2.z0(hostBean.getDomain());
+        String domain = StringsKt.trim((CharSequence) hostBean.getDomain()).toString();
         // Type "1" connects by IP and stores both IP and domain. Other types connect by domain and
         // clear both stored values.
-        if (j_2.a(hostBean.getType(), "1")) {
+        if (Intrinsics.areEqual(hostBean.getType(), "1")) {
             url = "https://" + ip;
         } else {
             url = "https://" + domain;
         }
 
-        if (j_2.a(hostBean.getType(), "1")) {
+        if (Intrinsics.areEqual(hostBean.getType(), "1")) {
             MarqueeData marqueeData = MarqueeHolder.marqueeData;
-            j_2.f(domain, "host");
-            SPUtils.a().e("dns_host_api", domain, false);
-            j_2.f(ip, "host");
-            SPUtils.a().e("dns_host", ip, false);
+            Intrinsics.checkNotNullParameter(domain, "host");
+            SPUtils.getInstance().put("dns_host_api", domain, false);
+            Intrinsics.checkNotNullParameter(ip, "host");
+            SPUtils.getInstance().put("dns_host", ip, false);
         } else {
             MarqueeData marqueeData = MarqueeHolder.marqueeData;
-            SPUtils.a().f("dns_host_api", false);
-            SPUtils.a().f("dns_host", false);
+            SPUtils.getInstance().remove("dns_host_api", false);
+            SPUtils.getInstance().remove("dns_host", false);
         }
 
         String baseUrl = url;
-        j_2.f(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         RequestConfig.baseUrl = baseUrl;
-        SPUtils.a().e("base_url", baseUrl, false);
+        SPUtils.getInstance().put("base_url", baseUrl, false);
         // A new base URL clears the cached Gson entries and rebuilds the API client against it.
         GsonHolder.cache.clear();
         AuthApi currentApi = AuthRetrofit.api;
         if (!TextUtils.isEmpty(baseUrl)) {
             Gson configGson = ConfigManager.gson;
             PrefsUtils.Store.save(baseUrl, "hostUrlKey");
-            b0_2.b_2 retrofitBuilder = new b0_2.b_2();
-            retrofitBuilder.a(baseUrl);
-            Gson gson = JsonParser.getGson();
-            GsonConverter converter = new GsonConverter(gson);
-            retrofitBuilder.d.add(converter);
-            h_2 callAdapter = new h_2();
-            retrofitBuilder.e.add(callAdapter);
-            y_2.a_2 httpBuilder = AuthRetrofit.httpBuilder;
-            retrofitBuilder.b = new y_2(httpBuilder);
-            AuthRetrofit.api = retrofitBuilder.b().b(AuthApi.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            Gson gson = GsonHolder.gson;
+            GsonConverterFactory converter = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converter);
+            RxJava2CallAdapterFactory callAdapter = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(callAdapter);
+            OkHttpClient.Builder httpBuilder = AuthRetrofit.httpBuilder;
+            retrofitBuilder.client(new OkHttpClient(httpBuilder));
+            AuthRetrofit.api = retrofitBuilder.build().create(AuthApi.class);
         }
 
         // The full host list goes to the callback that runs after login or init.
@@ -139,7 +139,7 @@ public final class WelcomeEntry {
         // sent.
         Auth auth = AuthHolder.auth = new Auth("", "");
         String authKey = AppContextProvider.authKey();
-        PrefsUtils.Store.save(GsonHolder.gson.h(auth), authKey);
+        PrefsUtils.Store.save(GsonHolder.gson.toJson(auth), authKey);
 
         String defAccount = ChannelConfig.getAccount();
         String defPwd = ChannelConfig.getPassword();
@@ -153,10 +153,10 @@ public final class WelcomeEntry {
         String time = ActivityNavigator.currentTime();
         String sign = ActivityNavigator.sign(time);
         WelcomeEntry$initUser$1 initUserCallback = new WelcomeEntry$initUser$1(hostsCallback);
-        m0.a_2 params = new m0.a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("device_id", DeviceInfo.getDeviceId());
         params.put("time", time);
         params.put("sign", sign);
-        RequestManager.DefaultImpls.requestWithParams(AppFirstClient.INSTANCE, this, "/api/app/init_userinfo", params, initUserCallback);
+        RequestManager.requestWithParams(AppFirstClient.INSTANCE, this, "/api/app/init_userinfo", params, initUserCallback);
     }
 }

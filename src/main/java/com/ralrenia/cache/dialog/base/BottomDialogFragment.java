@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,39 +40,36 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
         super.onStart();
         // The cast assumes the style produces a BottomSheetDialog. The dialog exists by onStart.
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-        bottomSheetLayout = (FrameLayout) dialog.b()
-                .e(R.id.design_bottom_sheet);
+        bottomSheetLayout = (FrameLayout) dialog.getDelegate()
+                .findViewById(R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams();
             // The sheet is as tall as the whole display, e.g. 2400 px on a 2400 px screen.
             layoutParams.height = getScreenHeight();  //设置最大高度
             bottomSheetLayout.setBackgroundColor(Color.TRANSPARENT);
             bottomSheetLayout.setLayoutParams(layoutParams);
-            bottomSheetBehavior = BottomSheetBehavior.C(bottomSheetLayout);//初始化BottomSheetBehavior
-            bottomSheetBehavior.L(getScreenHeight());     //初始化高度
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED); //初始为展开状态
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);//初始化BottomSheetBehavior
+            bottomSheetBehavior.setPeekHeight(getScreenHeight());     //初始化高度
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED); //初始为展开状态
         }
 
         // A new callback object is made on every onStart, so the contains check only compares
         // against this instance.
         BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void c(int newState, @NonNull View bottomSheet) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Collapsing is treated as closing the dialog.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     dismiss();
                 }
             }
         };
-        ArrayList<BottomSheetBehavior.BottomSheetCallback> callbacks = bottomSheetBehavior.c0;
-        if (!callbacks.contains(bottomSheetCallback)) {
-            callbacks.add(bottomSheetCallback); // 为BottomSheet设置回调
-        }
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback); // 为BottomSheet设置回调
     }
 
     @Override
@@ -80,9 +77,9 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
         // A transaction on this fragment is committed before showing. Any exception from either
         // step is printed and swallowed, so show can fail without the caller knowing.
         try {
-            BackStackRecord ft = new BackStackRecord(manager);
-            ft.o(this);
-            ft.g();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.remove(this);
+            ft.commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

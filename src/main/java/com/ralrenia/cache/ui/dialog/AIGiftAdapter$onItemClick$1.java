@@ -1,10 +1,10 @@
 package com.ralrenia.cache.ui.dialog;
 
-import android.support.v4.media.d;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.base.AppActivity;
@@ -14,7 +14,7 @@ import com.ralrenia.cache.bean.RechargeItem;
 
 import java.util.List;
 
-import net.ApiClient;
+import http.HttpClient;
 
 import pay.PayDialog;
 
@@ -40,7 +40,7 @@ public final class AIGiftAdapter$onItemClick$1 extends BeanCallback {
 
 
     @Override
-    public void onSuccess(Object result, ApiClient client) {
+    public void onSuccess(Object result, HttpClient client) {
         RechargeBean data = (RechargeBean) result;
         // An empty list of payment methods shows a toast and no dialog.
         if (!data.getList().isEmpty()) {
@@ -51,7 +51,8 @@ public final class AIGiftAdapter$onItemClick$1 extends BeanCallback {
             // "26".
             AiSource.sourceType = "40";
             // 保存来源类型和来源ID
-            d.h("ai_source_type", "40", true).put("ai_source_id", sourceId, true);
+            SPUtils.getInstance().put("ai_source_type", "40", true);
+            SPUtils.getInstance().put("ai_source_id", sourceId, true);
             PayDialog payDialog = new PayDialog(dialog.activity, list);
             // The gift amount is passed as-is, with no int cut, and no productId is set on the
             // dialog.
@@ -62,7 +63,7 @@ public final class AIGiftAdapter$onItemClick$1 extends BeanCallback {
             }
             payDialog.showDialog();
         } else {
-            ToastUtils.b("找不到支付方式");
+            ToastUtils.showShort("找不到支付方式");
         }
 
     }

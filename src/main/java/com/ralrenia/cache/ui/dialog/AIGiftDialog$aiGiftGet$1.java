@@ -8,7 +8,7 @@ import com.ralrenia.cache.base.AppActivity;
 
 import event.AppEvents;
 
-import net.ApiClient;
+import http.HttpClient;
 
 import popup.AIGiftDialog;
 
@@ -28,10 +28,10 @@ public final class AIGiftDialog$aiGiftGet$1 extends BeanCallback {
 
 
     @Override
-    public void onSuccess(Object result, ApiClient client) {
+    public void onSuccess(Object result, HttpClient client) {
         // Sending true on the refresh event tells observers to reload the user's usage counts.
-        AppEvents.refreshEvent.j(true);
-        ToastUtils.b("AI" + dialog.giftCount + "使用次数，领取成功！");
+        AppEvents.refreshEvent.postValue(true);
+        ToastUtils.showShort("AI" + dialog.giftCount + "使用次数，领取成功！");
         dialog.closeDialog();
     }
 

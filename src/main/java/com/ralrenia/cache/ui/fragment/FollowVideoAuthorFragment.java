@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.ApiProvider;
+import auth.ApiClient;
 import auth.ProgressObserver;
 
 import app.cache.listener.ItemChildClickHandler;
@@ -24,6 +24,9 @@ import handlers.ItemClickHandler;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the list of followed video authors in a pull-to-refresh list; the whole list is fetched
  * once on first load and replaced on each refresh.
@@ -33,13 +36,13 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public final void loadAuthors() {
-        ApiProvider.get().getAttentionList().f(he.a_2.b).d(rd.a_2.a()).c(bindToLifecycle()).b(new ProgressObserver(getActivity(), false) {
+        ApiClient.getService().getAttentionList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ProgressObserver(getActivity(), false) {
             @Override
             public void onSuccess(Object obj) {
                 // An empty result still reaches setNewData below, so the adapter is cleared rather
                 // than left showing stale authors.
                 List list = (List) obj;
-                ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).s();
+                ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).finishRefresh();
                 // The empty view is attached only when the server returns no authors; a non-empty
                 // list falls through to replace the data.
                 if (list.isEmpty()) {
@@ -47,7 +50,7 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
                     if (followUpAdapter != null) {
                         followUpAdapter.setEmptyView(R.layout.empty_activity_two, (RecyclerView) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.recyclerView));
                     }
-                    ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).r();
+                    ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                 }
                 // The adapter can be null if the request completes before initView has run, hence
                 // the repeated null checks.
@@ -62,7 +65,7 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
                 // Only the refresh indicator is stopped on failure; the previously shown data
                 // stays in the adapter.
                 super.onFailure(str);
-                ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).s();
+                ((SmartRefreshLayout) FollowVideoAuthorFragment.this._$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).finishRefresh();
             }
         });
     }
@@ -89,7 +92,7 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
         this.adapter = new FollowUpAdapter();
         ((RecyclerView) _$_findCachedViewById(com.ralrenia.cache.R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) _$_findCachedViewById(com.ralrenia.cache.R.id.recyclerView)).setAdapter(this.adapter);
-        ((SmartRefreshLayout) _$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).B(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).setEnableLoadMoreWhenContentNotFull(true);
         FollowUpAdapter followUpAdapter = this.adapter;
         if (followUpAdapter != null) {
             followUpAdapter.setOnItemChildClickListener(new ItemChildClickHandler(this, 0));
@@ -98,7 +101,7 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
         if (followUpAdapter2 != null) {
             followUpAdapter2.setOnItemClickListener(new ItemClickHandler(0, this));
         }
-        ((SmartRefreshLayout) _$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).e0 = new PagedRefreshListener(this, 0);
+        ((SmartRefreshLayout) _$_findCachedViewById(com.ralrenia.cache.R.id.mRefresh)).setOnRefreshListener(new PagedRefreshListener(this, 0));
     }
 
     @Override

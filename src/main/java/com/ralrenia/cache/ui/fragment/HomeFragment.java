@@ -1,6 +1,6 @@
 package com.ralrenia.cache.ui.fragment;
 
-import a6.c_2;
+import kotlinx.coroutines.GlobalScope;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +19,10 @@ import app.cache.listener.TurntableHandler;
 import app.route.CategoryPresenter;
 import app.route.SocketManager;
 
-import cg.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralrenia.cache.apphttp.AnyCallback;
 import com.ralrenia.cache.apphttp.AppClient;
@@ -40,13 +41,13 @@ import helper.BulletinHelper;
 import helper.ImageLoader;
 import helper.RefreshCategoryEvent;
 
-import holder.AuthHolder;
+import common.AuthHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import m0.a_2;
+import androidx.collection.ArrayMap;
 
 import me.bakumon.library.view.BulletinView;
 
@@ -58,7 +59,7 @@ import request.RequestManager;
 
 import util.CacheStore;
 
-import z8.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Home screen with a tab per category backed by a ViewPager; the tab set is rebuilt from the
@@ -85,7 +86,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
      * Runs on the main thread because it triggers a category reload that ends in view updates;
      * registration happens in onCreate.
      */
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void eventReceiver(Object obj) {
         if (obj instanceof RefreshCategoryEvent) {
             CategoryPresenter presenter = categoryPresenter;
@@ -101,7 +102,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
     public final void initView() {
         HomeFragment$initMessagePop$1 homeFragment$initMessagePop$1 = new HomeFragment$initMessagePop$1(this);
         AppClient appClient = AppClient.INSTANCE;
-        RequestManager.Companion.get(appClient, this, "/api/v2/messagePop/config", homeFragment$initMessagePop$1);
+        RequestManager.request(appClient, this, "/api/v2/messagePop/config", homeFragment$initMessagePop$1);
         String topBackground = CacheStore.getString("home_top_bg");
         // The background view is looked up through this fragment's view cache
         int bgId = com.ralrenia.cache.R.id.iv_bg;
@@ -147,7 +148,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
             }
             ImageView aiImage = this.aiEntryImage;
             if (aiImage != null) {
-                com.bumptech.glide.c_2.h(aiImage).r(Integer.valueOf(R.drawable.ai_home_entry)).O(aiImage);
+                com.bumptech.glide.Glide.with(aiImage).load(Integer.valueOf(R.drawable.ai_home_entry)).into(aiImage);
             }
         } else if (view2 != null) {
             view2.setVisibility(View.GONE);
@@ -198,14 +199,14 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         // Any failure while styling the status bar is logged and ignored so the screen still
         // opens.
         try {
-            g_2 immersionBar = z8.o_2.a_2.a.a(this);
-            immersionBar.p(false);
-            g_2 titleBar = immersionBar.q(view);
-            titleBar.h(R.color.home_bottom);
-            titleBar.j(false);
-            titleBar.f();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(false);
+            ImmersionBar titleBar = immersionBar.titleBar(view);
+            titleBar.navigationBarColor(R.color.home_bottom);
+            titleBar.navigationBarDarkIcon(false);
+            titleBar.init();
         } catch (Exception e) {
-            f_2.a(e.toString());
+            LogUtils.e(e.toString());
         }
     }
 
@@ -302,7 +303,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         }
         TitledPagerAdapter adapter = this.pagerAdapter;
         if (adapter != null) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
@@ -318,7 +319,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         }
         SlidingTabLayout slidingTabLayout = this.tabLayout;
         if (slidingTabLayout != null) {
-            slidingTabLayout.g();
+            slidingTabLayout.notifyDataSetChanged();
         }
         SlidingTabLayout slidingTabLayout2 = this.tabLayout;
         if (slidingTabLayout2 != null) {
@@ -327,7 +328,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         SlidingTabLayout slidingTabLayout3 = this.tabLayout;
         // The first tab starts at the selected text size of 16, the others keep their default
         // until a page change.
-        TextView firstTitle = slidingTabLayout3 != null ? slidingTabLayout3.f(0) : null;
+        TextView firstTitle = slidingTabLayout3 != null ? slidingTabLayout3.getTitleView(0) : null;
         if (firstTitle != null) {
             firstTitle.setTextSize(16.0f);
         }
@@ -335,44 +336,44 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         if (viewPager2 != null) {
             // A new listener is added on every rebuild; each one captures that call's list for the
             // statistics lookup below.
-            viewPager2.b(new ViewPager.j_2() {
+            viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     // Selected tab gets size 16, all others 14.
                     int titleCount = HomeFragment.this.titles.size();
                     for (int tab = 0; tab < titleCount; tab++) {
                         if (position == tab) {
                             SlidingTabLayout slidingTabLayout4 = HomeFragment.this.tabLayout;
-                            TextView selectedTitle = slidingTabLayout4 != null ? slidingTabLayout4.f(tab) : null;
+                            TextView selectedTitle = slidingTabLayout4 != null ? slidingTabLayout4.getTitleView(tab) : null;
                             if (selectedTitle != null) {
                                 selectedTitle.setTextSize(16.0f);
                             }
                         } else {
                             SlidingTabLayout slidingTabLayout5 = HomeFragment.this.tabLayout;
-                            TextView otherTitle = slidingTabLayout5 != null ? slidingTabLayout5.f(tab) : null;
+                            TextView otherTitle = slidingTabLayout5 != null ? slidingTabLayout5.getTitleView(tab) : null;
                             if (otherTitle != null) {
                                 otherTitle.setTextSize(14.0f);
                             }
                         }
                     }
-                    AuthHolder.onEvent("home_ob_classify", "", (String) HomeFragment.this.titles.get(position), "");
+                    AuthHolder.track("home_ob_classify", "", (String) HomeFragment.this.titles.get(position), "");
                     StatisticsBean.Companion companion = StatisticsBean.Companion;
                     SocketManager.instance.send(companion.clickTopCategory((String) HomeFragment.this.titles.get(position)).toJson());
                     // Assumes position is a valid index into the captured list, which holds while
                     // titles and list stay aligned.
                     Category selected = list.get(position);
-                    c_2 scope = c_2.c;
+                    GlobalScope scope = GlobalScope.INSTANCE;
                     String categoryType = String.valueOf(selected.getType());
                     String categoryId = String.valueOf(selected.getId());
-                    a_2 params = new a_2();
+                    ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("category_type", categoryType);
                     params.put("category_id", categoryId);
                     AppClient appClient = AppClient.INSTANCE;
@@ -391,7 +392,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
     @Override
     public void onDestroy() {
         // Unregistration from the event bus pairs with the registration in onCreate.
-        cg.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Lists and adapter are nulled on destroy, which is what makes the null checks elsewhere
         // necessary.
         this.fragments = null;
@@ -431,6 +432,6 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        cg.b_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 }

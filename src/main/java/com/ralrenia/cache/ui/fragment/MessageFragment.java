@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.ApiService;
+import auth.ApiClient;
 import auth.DataObserver;
 
 import com.kingja.loadsir.callback.Callback;
@@ -30,11 +30,15 @@ import java.util.ArrayList;
 import callback.ErrorCallback;
 import callback.EmptyCallback;
 
-import mc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import pc.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import pd.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message list screen with lazy first load, a LoadSir state overlay and paged refresh; page starts
@@ -56,14 +60,14 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
      * them.
      */
     public void loadData() {
-        d<BaseEntity<ListEntity<MessageItemDataModel>>> observable = ApiService.getInstance()
+        Observable<BaseEntity<ListEntity<MessageItemDataModel>>> observable = ApiClient.getService()
                 .getMessageList(page+"");
         // The request is subscribed and observed through the chained calls and bound to the
         // fragment lifecycle, so results that arrive after the fragment ends are not delivered.
-        observable.f(he.a_2.b)
-                .d(rd.a_2.a())
-                .c(bindToLifecycle())
-                .b(new DataObserver(getActivity(), false) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new DataObserver(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         ListEntity result = (ListEntity) o;
@@ -84,7 +88,7 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
                             }
                             // Posts a zero unread count once a page loads, so merely viewing the
                             // list is treated as reading it.
-                            cg.b_2.b().f(new NoticeMsgUnReadNumberEvent(0));
+                            EventBus.getDefault().post(new NoticeMsgUnReadNumberEvent(0));
                         }
                     }
 
@@ -93,7 +97,7 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
                         super.onComplete();
                         // Runs on completion whether the page succeeded or failed, so the refresh
                         // indicator always stops.
-                        refreshLayout.s();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -113,7 +117,7 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is used when a message detail page is opened
         if(requestCode == 1){
-            cg.b_2.b().f(new NoticeMsgUnReadNumberEvent(0));
+            EventBus.getDefault().post(new NoticeMsgUnReadNumberEvent(0));
         }
     }
 
@@ -162,11 +166,11 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
         // listener.
         adapter.setOnItemClickListener(new MessageItemClickListener(0,this));
 
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
-        refreshLayout.E(new g_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(e_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Loading more advances the page before the request; a failed request does not
                 // roll page back, so the next attempt asks for the page after it.
                 page++;
@@ -174,7 +178,7 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
             }
 
             @Override
-            public void y(SmartRefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
 
                 loadData();

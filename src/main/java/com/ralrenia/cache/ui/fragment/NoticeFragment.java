@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.ApiService;
+import auth.ApiClient;
 import auth.DataObserver;
 
 import app.cache.listener.NoticeRefreshListener;
@@ -27,7 +27,11 @@ import java.util.ArrayList;
 
 import handler.NoticeItemClickListener;
 
-import pd.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Notice list screen without a LoadSir overlay; it loads as soon as its view is created instead of
@@ -43,12 +47,12 @@ public class NoticeFragment extends RxBaseFragment {
     public int page = 1;
 
     public void loadData() {
-        d<BaseEntity<ListEntity<MessageItemDataModel>>> observable = ApiService.getInstance()
+        Observable<BaseEntity<ListEntity<MessageItemDataModel>>> observable = ApiClient.getService()
                 .getNoticeList(page+"");
-        observable.f(he.a_2.b)
-                .d(rd.a_2.a())
-                .c(bindToLifecycle())
-                .b(new DataObserver(getActivity(), false) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new DataObserver(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         ListEntity result = (ListEntity) o;
@@ -57,20 +61,20 @@ public class NoticeFragment extends RxBaseFragment {
                             // Page 1 ends the refresh indicator and replaces the items, while
                             // later pages end the load-more indicator and append.
                             if (NoticeFragment.this.page == 1){
-                                refreshLayout.s();
+                                refreshLayout.finishRefresh();
                                 adapter.setNewData(result.getList());
                             }
                             else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadMore();
                                 adapter.addData(result.getList());
                             }
                             // A short page means there is nothing more to load
                             if (result.getList().size() < 10) {
-                                refreshLayout.r();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // Posts a zero unread notice count after every successful page,
                             // including appended pages.
-                            cg.b_2.b().f(new NoticeUnReadNumberEvent(0));
+                            EventBus.getDefault().post(new NoticeUnReadNumberEvent(0));
                         }
                     }
                 });
@@ -82,7 +86,7 @@ public class NoticeFragment extends RxBaseFragment {
         // Request code 1 matches the code MessageDetailCallback starts its detail screen with, so
         // returning from a detail page clears the notice count.
         if(requestCode == 1){
-            cg.b_2.b().f(new NoticeUnReadNumberEvent(0));
+            EventBus.getDefault().post(new NoticeUnReadNumberEvent(0));
         }
     }
 
@@ -98,8 +102,8 @@ public class NoticeFragment extends RxBaseFragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         // Called with false here; ProductDetailListFragment passes true to the same call.
-        refreshLayout.B(false);
-        refreshLayout.E(new NoticeRefreshListener(this));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new NoticeRefreshListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new NoticeAdapter(new ArrayList<>());

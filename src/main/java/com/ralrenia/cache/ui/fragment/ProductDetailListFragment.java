@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.ApiService;
+import auth.ApiClient;
 
 import app.cache.listener.ProductListObserver;
 import app.cache.listener.ProductRefreshListener;
@@ -25,7 +25,9 @@ import com.ralrenia.cache.bean.Movies;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wrmomojav.app.R;
 
-import pd.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two-column product grid filtered by categoryId and keyword, loaded lazily and paged 20 items at
@@ -41,12 +43,12 @@ public class ProductDetailListFragment extends LazyFragment implements com.kingj
     public int categoryId;
 
     public void loadData() {
-        d<BaseEntity<ListEntity<Movies>>> observable = ApiService.getInstance()
+        Observable<BaseEntity<ListEntity<Movies>>> observable = ApiClient.getService()
                 .getProductList("", "", categoryId + "", keyword, page, 20);
-        observable.f(he.a_2.b)
-                .d(rd.a_2.a())
-                .c(bindToLifecycle())
-                .b(new ProductListObserver(this,getActivity()));
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProductListObserver(this,getActivity()));
     }
 
     @Override
@@ -80,9 +82,9 @@ public class ProductDetailListFragment extends LazyFragment implements com.kingj
         recyclerView.setAdapter(adapter);
 
         // Called with true here, unlike the two message lists, which pass false.
-        refreshLayout.B(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         adapter.setOnItemClickListener(new ProductItemClickListener(this,1));
-        refreshLayout.E(new ProductRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new ProductRefreshListener(this));
     }
 
 

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.share.ActionRouter;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bw.jus.bean.gen.DownloadMovieDao;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,7 +59,7 @@ import app.route.SocketManager;
 
 import app.dialog.SheetFolderDialog;
 
-import format.ListUtils;
+import lists.ListUtils;
 
 import helper.DownloadRepository;
 import helper.DownloadTaskHelper;
@@ -78,7 +80,7 @@ import kotlin.jvm.internal.Lambda;
 import listener.EventListenerFactory;
 import listener.ViewLoaderFactory;
 
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -214,7 +216,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
         ((TextView) _$_findCachedViewById(R.id.tv_collect)).setOnClickListener(this);
         ((ImageView) _$_findCachedViewById(R.id.iv_icon_product)).setOnClickListener(this);
         ((ImageView) _$_findCachedViewById(R.id.iv_product_head)).setOnClickListener(this);
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).D(this);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnLoadMoreListener(this);
 
         ((ImageView) _$_findCachedViewById(R.id.iv_icon_product)).setVisibility(View.GONE);
         ((ImageView) _$_findCachedViewById(R.id.iv_product_head)).setVisibility(View.GONE);
@@ -244,12 +246,12 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                     xBanner.setOnItemClickListener(new ActionRouter(12, xBanner));
                 }
                 if (xBanner != null) {
-                    xBanner.B = new ViewLoaderFactory(15);
+                    xBanner.loadImage(new ViewLoaderFactory(15));
                 }
                 if (xBanner != null) {
                     // The ads are loaded into the banner only after the click listener and the
                     // item loader are set.
-                    xBanner.h(com.player.app.R.layout.xbanner_item_image, middle_adv_carousel);
+                    xBanner.setBannerData(com.player.app.R.layout.xbanner_item_image, middle_adv_carousel);
                 }
             } else if (xBanner != null) {
                 xBanner.setVisibility(View.GONE);
@@ -360,7 +362,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     public final void liked(LikeButton likeButton) {
         // A guest is sent to login and the button is set back to unliked, so it doesn't show a
         // like that was never sent.
-        if (PlayerApplication.Companion.isGuest()) {
+        if (PlayerApplication.Companion.needLogin()) {
             Router.navigate("/app/login");
             likeButton.setLiked(false);
             return;
@@ -457,8 +459,8 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     @Override
     public final void onCacheUrlLoaded(CacheUrl cacheUrl) {
         // at least 1 GB of free space is required for a download
-        if (com.blankj.utilcode.util.c_2.b(Router.downloadDir()) < 0x40000000L) {
-            ToastUtils.b("\u7a7a\u95f4\u4e0d\u8db3\uff01\uff01\uff01");
+        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 0x40000000L) {
+            ToastUtils.showShort("\u7a7a\u95f4\u4e0d\u8db3\uff01\uff01\uff01");
             ((ImageView) _$_findCachedViewById(R.id.iv_cache)).setEnabled(true);
             return;
         }
@@ -474,7 +476,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
         // A task id of -1 means the download could not be enqueued. In that case nothing is
         // written to the download repository and no cache event is posted.
         if (taskId == -1) {
-            ToastUtils.b("\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
+            ToastUtils.showShort("\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
             return;
         }
         ToastHelper.show(this.mActivity, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u961f\u5217");
@@ -507,7 +509,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
             // The favourite statistic is sent before the guest check, so guest taps are counted as
             // well.
             SocketManager.INSTANCE.send(StatisticsBean.Companion.favoriteVideo(String.valueOf(detail != null ? detail.getId() : null)).toJson());
-            if (PlayerApplication.Companion.isGuest()) {
+            if (PlayerApplication.Companion.needLogin()) {
                 Router.navigate("/app/login");
                 return;
             }
@@ -536,7 +538,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
             // Only an allow_download of exactly "0" blocks the action, and it also skips tracking.
             // A null value or a null detail still goes on to the download flow.
             if (!Intrinsics.areEqual("0", detail6 != null ? detail6.getAllow_download() : null)) {
-                if (PlayerApplication.Companion.isGuest()) {
+                if (PlayerApplication.Companion.needLogin()) {
                     Router.navigate("/app/login");
                     return;
                 }
@@ -547,12 +549,12 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                 if (valueOf != null && valueOf.intValue() == 2) {
                     MoviesDetail detail8 = this.detail;
                     boolean bought = detail8 != null && detail8.getIs_buy() == 1;
-                    if (bought || PlayerApplication.Companion.isPremium()) {
+                    if (bought || PlayerApplication.Companion.isVip()) {
                         startCacheOrOpen();
                     } else {
                         MoviesDetail priceDetail = this.detail;
-                        String message = android.support.v4.media.session.e_2.i(new StringBuilder("\u786e\u8ba4\u652f\u4ed8<font color='#FF940E'>"),
-                                priceDetail != null ? priceDetail.getPrice() : null, "</font>\u5143?");
+                        String message = "\u786e\u8ba4\u652f\u4ed8<font color='#FF940E'>"
+                                + (priceDetail != null ? priceDetail.getPrice() : null) + "</font>\u5143?";
                         PayConfirmDialog payDialog = new PayConfirmDialog(requireContext(), Html.fromHtml(message));
 
                         payDialog.confirmListener = new EventListenerFactory(16, payDialog);
@@ -563,13 +565,14 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                         startCacheOrOpen();
                     } else {
 
-                        com.blankj.utilcode.util.j_2 preferences = android.support.v4.media.d.h("page_source", "1", true);
+                        SPUtils preferences = SPUtils.getInstance();
+                        preferences.put("page_source", "1", true);
                         MoviesDetail movie = this.detail;
                         // This throws if detail is null. The page source id is stored before the
                         // VIP prompt opens.
                         Intrinsics.checkNotNull(movie);
 
-                        preferences.e("page_source_id", movie.getId(), true);
+                        preferences.put("page_source_id", movie.getId(), true);
                         VipPrompt.show(getContext());
                     }
                 } else {
@@ -583,7 +586,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                 AuthHolder.track("video_long_detail_download", url2, title2, detail11 != null ? detail11.getId() : null);
             }
         } else if (id == com.player.app.R.id.iv_icon_product || id == com.player.app.R.id.iv_product_head) {
-            if (PlayerApplication.Companion.isGuest()) {
+            if (PlayerApplication.Companion.needLogin()) {
                 Router.navigate("/app/login");
                 return;
             }
@@ -668,14 +671,14 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
 
     @Override
     public final void onGuessLikeLoaded(List<? extends Movies> list) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).p();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
         // An empty result hides the whole guess-like section and stops further load-more. Its
         // count does not matter.
         if (list.isEmpty()) {
             ((RelativeLayout) _$_findCachedViewById(R.id.rl_guess_like)).setVisibility(View.GONE);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.r();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -700,7 +703,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
         if (list.size() < 10) {
             SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
             if (smartRefreshLayout2 != null) {
-                smartRefreshLayout2.r();
+                smartRefreshLayout2.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.ralrenia.cache.ui.ai.vip;
 
-import android.support.v4.media.d;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +13,7 @@ import com.ralrenia.cache.bean.VipPackage;
 
 import java.util.List;
 
-import net.ApiClient;
+import http.HttpClient;
 
 import pay.PayDialog;
 
@@ -40,7 +39,7 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback {
 
 
     @Override
-    public void onSuccess(Object result, ApiClient client) {
+    public void onSuccess(Object result, HttpClient client) {
         RechargeBean data = (RechargeBean) result;
         // An empty list of payment methods shows a toast and no dialog.
         if (!data.getList().isEmpty()) {
@@ -58,7 +57,8 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback {
                 AiSource.sourceId = sourceId;
                 AiSource.sourceType = sourceType;
                 // 保存来源类型和来源ID
-                d.h("ai_source_type", sourceType, true).put("ai_source_id", sourceId, true);
+                SPUtils.getInstance().put("ai_source_type", sourceType, true);
+                SPUtils.getInstance().put("ai_source_id", sourceId, true);
             }
             // 来源类型为40时改为26
             if ("40".equals(sourceType)) {
@@ -79,7 +79,7 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback {
             }
             payDialog.showDialog();
         } else {
-            ToastUtils.b("找不到支付方式");
+            ToastUtils.showShort("找不到支付方式");
         }
 
     }

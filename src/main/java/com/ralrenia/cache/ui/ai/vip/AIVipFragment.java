@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import adapter.VipPackageAdapter;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import event.AppEvents;
 
@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 import request.RequestManager;
 
-import router.Navigator;
+import route.Router;
 
 /**
  * des:购买会员充值界面
@@ -54,10 +54,10 @@ public final class AIVipFragment extends AIAppFragment {
         // in either order.
         final AIVipFragment$getTips$1 tipsCallback = new AIVipFragment$getTips$1(this);
         AppAIClient client = AppAIClient.INSTANCE;
-        RequestManager.RequestDispatcher.request(client, this, "/ai/openapi/pay/v1/prompt", tipsCallback);
+        RequestManager.request(client, this, "/ai/openapi/pay/v1/prompt", tipsCallback);
         final AIVipFragment$getVipData$1 vipDataCallback = new AIVipFragment$getVipData$1(this);
 
-        RequestManager.RequestDispatcher.request(client, this, "/ai/openapi/ai_vip/v1/list_all", vipDataCallback);
+        RequestManager.request(client, this, "/ai/openapi/ai_vip/v1/list_all", vipDataCallback);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AIVipFragment extends AIAppFragment {
     private void vipBuy(final VipPackage vipPackage) {
         // A user who is not logged in goes to the login page, and no payment request is sent.
         if (PlayerApplication.Companion.needLogin()) {
-            Navigator.navigate("/app/login");
+            Router.navigate("/app/login");
         } else {
             showLoading();
             // The price is cut to an int before it is sent, so 29.9 becomes "29" and the fraction
@@ -136,7 +136,7 @@ public final class AIVipFragment extends AIAppFragment {
             String amount = String.valueOf((int) vipPackage.getPrice());
             AIVipFragment$vipBuy$1 callback = new AIVipFragment$vipBuy$1(this, vipPackage);
 
-            ParamMap<String, String> params = new ParamMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("amount", amount);
 
 
