@@ -1,0 +1,19 @@
+package ads;
+
+import android.app.Activity;
+
+import com.ralrenia.cache.bean.Advertisment;
+
+import link.LinkHandler;
+
+/** Opens the target of a tapped ad. */
+public final class AdNavigator {
+    private AdNavigator() {
+    }
+
+    public static void open(Activity activity, Advertisment ad) {
+        if (ad != null) {
+            LinkHandler.open(activity, ad.getUrl());
+        }
+    }
+}

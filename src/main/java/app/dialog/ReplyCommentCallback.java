@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.ralrenia.cache.utils.ToastHelper;
+
+import auth.DataObserver;
+
+/** Answer of a comment reply: clears the reply box and reloads the replies from page 1. */
+public final class ReplyCommentCallback extends DataObserver<Object> {
+    public final CommentDetailDialog dialog;
+    public final String text;
+
+    public ReplyCommentCallback(CommentDetailDialog dialog, Activity activity, String text) {
+        super(activity, true);
+        this.dialog = dialog;
+        this.text = text;
+    }
+
+    @Override
+    public void onHandleSuccess(Object data) {
+        ToastHelper.show(null, "回复成功");
+        if (dialog.replyEdit != null) {
+            dialog.replyEdit.setText("");
+            KeyboardUtils.hideSoftInput(dialog.replyEdit);
+        }
+        dialog.pageIndex = 1;
+        dialog.loadReplies();
+    }
+}

@@ -1,0 +1,26 @@
+package app.route;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.R;
+import com.ralrenia.cache.utils.ToastHelper;
+
+import auth.DataObserver;
+
+/** Answer of subscribing an actor from the movie intro. */
+public final class ActorSubscribeCallback extends DataObserver<Object> {
+    public final VideoIntroPresenter presenter;
+    public final int position;
+
+    public ActorSubscribeCallback(VideoIntroPresenter presenter, FragmentActivity activity, int position) {
+        super(activity, true);
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public void onHandleSuccess(Object data) {
+        ToastHelper.show(null, PlayerApplication.appContext.getString(R.string.star_subscribed));
+    }
+}

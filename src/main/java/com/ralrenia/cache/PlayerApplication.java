@@ -1,0 +1,161 @@
+package com.ralrenia.cache;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonParseException;
+import com.kingja.loadsir.core.LoadSir;
+import com.ralrenia.cache.base.ChannelConfig;
+import com.ralrenia.cache.bean.Auth;
+import com.ralrenia.cache.bean.PromoLink;
+import com.ralrenia.cache.bean.UserInfo;
+import com.ralrenia.cache.ui.page.login.LoginActivity;
+import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
+import com.ralrenia.cache.ui.page.main.ProductDetailActivity;
+import com.ralrenia.cache.ui.page.mine.AIMyShareActivity;
+import com.ralrenia.cache.ui.page.mine.MySheetDetailActivity;
+import com.ralrenia.cache.ui.page.star.StarDetailActivity;
+import com.ralrenia.cache.ui.page.vip.MyVipActivity;
+import com.ralrenia.cache.utils.PrefsUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import callback.EmptyCallback;
+import callback.ErrorCallback;
+import common.AuthHolder;
+import config.AppConfig;
+import http.GsonHolder;
+import provider.AppContextProvider;
+
+/** The app: sets up routing, the load-state pages and the saved session, and answers login/VIP questions. */
+public class PlayerApplication extends Application {
+    private static final String[] EXPIRY_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+
+    public static PlayerApplication instance;
+    public static Context appContext;
+    public static final ChannelConfig channelConfig = ChannelConfig.instance;
+    /** Holds the stored user (setUserInfo). */
+    public static final ChannelConfig manager = ChannelConfig.instance;
+    public static final Companion Companion = new Companion();
+
+    public static PlayerApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        Utils.init(this);
+        try {
+            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            if (!TextUtils.isEmpty(version)) {
+                AppConfig.appVersion = version;
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // keep the default version
+        }
+        initRouter();
+        LoadSir.beginBuilder().addCallback(new EmptyCallback()).addCallback(new ErrorCallback()).commit();
+        String saved = (String) PrefsUtils.get("", AppContextProvider.authKey());
+        if (!TextUtils.isEmpty(saved)) {
+            try {
+                AuthHolder.auth = GsonHolder.gson.fromJson(saved, Auth.class);
+            } catch (JsonParseException e) {
+                Log.w("PlayerApplication", "stored session unreadable", e);
+            }
+        }
+    }
+
+    /** The official site link (the config's promo link), or null before any config arrived. */
+    public PromoLink getOfficialWebInfo() {
+        return channelConfig.getPromoLink();
+    }
+
+    private void initRouter() {
+        // ARouter's own service routes, so its interceptor service starts even where no dex can be
+        // scanned for route tables (Robolectric); on a device the scan finds the same routes.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            Log.w("PlayerApplication", "ARouter service routes", e);
+        }
+        try {
+            ARouter.init(this);
+        } catch (HandlerException e) {
+            // no route table could be read (e.g. a package without versionName): routing stays off
+            Log.e("PlayerApplication", "ARouter init failed", e);
+            return;
+        }
+        route("/app/login", LoginActivity.class);
+        route("/movie/player", MoviesDetailActivity.class);
+        route("/producer/producerDetail", ProductDetailActivity.class);
+        route("/star/starDetail", StarDetailActivity.class);
+        route("/pay/rechargeGold", MyVipActivity.class);
+        route("/ai/app/share", AIMyShareActivity.class);
+        route("/my/mySheetFolder", MySheetDetailActivity.class);
+    }
+
+    private static void route(String path, Class<?> activity) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                RouteMeta.build(RouteType.ACTIVITY, activity, path, group, -1, Integer.MIN_VALUE)));
+    }
+
+    /** True while an expiry time ("yyyy-MM-dd[ HH:mm[:ss]]" or epoch seconds/millis) lies ahead. */
+    static boolean notExpired(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return false;
+        }
+        String t = time.trim();
+        long now = System.currentTimeMillis();
+        if (t.matches("\\d{9,13}")) {
+            long value = Long.parseLong(t);
+            return (t.length() <= 10 ? value * 1000 : value) > now;
+        }
+        for (String format : EXPIRY_FORMATS) {
+            try {
+                long end = new SimpleDateFormat(format, Locale.US).parse(t).getTime();
+                // a date alone lasts to the end of that day
+                return (format.length() == 10 ? end + 86_400_000L : end) > now;
+            } catch (ParseException ignored) {
+                // try the next format
+            }
+        }
+        return false;
+    }
+
+    /** Login and VIP state, all read from the one stored user. */
+    public static final class Companion {
+        /** True when no user is stored or the user is a device guest (no account login). */
+        public boolean needLogin() {
+            return ChannelConfig.instance.storedUser() == null
+                    || TextUtils.isEmpty(ChannelConfig.getAccount())
+                    || TextUtils.isEmpty(ChannelConfig.getPassword());
+        }
+
+        /** VIP until expire_time; a super VIP counts as VIP. */
+        public boolean isVip() {
+            UserInfo user = ChannelConfig.instance.storedUser();
+            return user != null && (notExpired(user.getExpire_time()) || isSuperVip());
+        }
+
+        public boolean isSuperVip() {
+            UserInfo user = ChannelConfig.instance.storedUser();
+            return user != null && notExpired(user.getSuper_vip_expire_time());
+        }
+    }
+}

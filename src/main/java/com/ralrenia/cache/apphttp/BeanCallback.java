@@ -1,0 +1,31 @@
+package com.ralrenia.cache.apphttp;
+
+import android.text.TextUtils;
+
+import com.ralrenia.cache.utils.ToastHelper;
+
+import http.HttpClient;
+
+/**
+ * Answer of a path request, on the main thread. The data is parsed into T (the type argument a
+ * subclass gives). onFinish runs after either outcome.
+ */
+public abstract class BeanCallback<T> {
+    /** Whether the default onError shows the message. */
+    public final boolean showError;
+
+    public BeanCallback(boolean showError) {
+        this.showError = showError;
+    }
+
+    public abstract void onSuccess(T data, HttpClient client);
+
+    public void onError(int code, String message, HttpClient client) {
+        if (showError && !TextUtils.isEmpty(message)) {
+            ToastHelper.show(null, message);
+        }
+    }
+
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralrenia.cache.base;
+
+import com.blankj.utilcode.util.SPUtils;
+
+/** Stored user data as JSON: the user record and the personal data. */
+public final class BaseConfig {
+    private static final String KEY_USER = "user_info";
+    private static final String KEY_PERSON = "person_data";
+
+    private BaseConfig() {
+    }
+
+    public static void setUser(String json) {
+        SPUtils.getInstance().put(KEY_USER, json == null ? "" : json);
+    }
+
+    public static String getUser() {
+        return SPUtils.getInstance().getString(KEY_USER, "");
+    }
+
+    public static void setPersonData(String json) {
+        SPUtils.getInstance().put(KEY_PERSON, json == null ? "" : json);
+    }
+}

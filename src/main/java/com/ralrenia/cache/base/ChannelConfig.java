@@ -1,0 +1,115 @@
+package com.ralrenia.cache.base;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonParseException;
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.bean.PromoLink;
+import com.ralrenia.cache.bean.UserInfo;
+
+import http.GsonHolder;
+
+/**
+ * The one stored user of the app: the user record, the account it signed in with, the channel and
+ * the promo link from the config.
+ */
+public final class ChannelConfig {
+    public static final ChannelConfig instance = new ChannelConfig();
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_PASSWORD = "password";
+
+    /** The official-site / promo link from the system config; also stored under "promoLink". */
+    public PromoLink promoLink;
+    private UserInfo user;
+    private String channelId;
+
+    private ChannelConfig() {
+    }
+
+    /** The account saved by the last successful account login ("" for a device guest). */
+    public static String getAccount() {
+        return SPUtils.getInstance().getString(KEY_ACCOUNT, "");
+    }
+
+    public static String getPassword() {
+        return SPUtils.getInstance().getString(KEY_PASSWORD, "");
+    }
+
+    /** The credentials shown on the account-proof dialogs (the saved account). */
+    public static String getLoginName() {
+        return getAccount();
+    }
+
+    public static String getLoginPwd() {
+        return getPassword();
+    }
+
+    /** Saves the account after a successful login; empty values make the user a guest again. */
+    public static void saveAccount(String account, String password) {
+        SPUtils sp = SPUtils.getInstance();
+        sp.put(KEY_ACCOUNT, account == null ? "" : account);
+        sp.put(KEY_PASSWORD, password == null ? "" : password);
+    }
+
+    /** The stored user, or an empty one when none is stored. */
+    public UserInfo getUser() {
+        UserInfo stored = storedUser();
+        return stored != null ? stored : new UserInfo();
+    }
+
+    /** The stored user, or null. */
+    public synchronized UserInfo storedUser() {
+        if (user == null) {
+            String json = BaseConfig.getUser();
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    user = GsonHolder.gson.fromJson(json, UserInfo.class);
+                } catch (JsonParseException ignored) {
+                    // unreadable record: treated as no user
+                }
+            }
+        }
+        return user;
+    }
+
+    public synchronized void setUserInfo(UserInfo userInfo) {
+        user = userInfo;
+        BaseConfig.setUser(userInfo == null ? "" : GsonHolder.gson.toJson(userInfo));
+    }
+
+    public PromoLink getPromoLink() {
+        if (promoLink == null) {
+            String json = SPUtils.getInstance().getString("promoLink", "");
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    promoLink = GsonHolder.gson.fromJson(json, PromoLink.class);
+                } catch (JsonParseException ignored) {
+                    // unreadable record: no link
+                }
+            }
+        }
+        return promoLink;
+    }
+
+    /** The CHANNEL_ID meta-data of the app manifest, "0" when absent. */
+    public synchronized String getChannelId() {
+        if (channelId == null) {
+            channelId = "0";
+            Context context = PlayerApplication.appContext;
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (info.metaData != null && info.metaData.get("CHANNEL_ID") != null) {
+                    channelId = String.valueOf(info.metaData.get("CHANNEL_ID"));
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+                // keep the default
+            }
+        }
+        return channelId;
+    }
+}

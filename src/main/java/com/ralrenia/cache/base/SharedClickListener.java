@@ -1,0 +1,23 @@
+package com.ralrenia.cache.base;
+
+import android.view.View;
+
+import com.ralrenia.cache.bean.Turntable;
+
+import link.LinkHandler;
+
+/** Shared click handler: 14 opens the turntable page. */
+public final class SharedClickListener implements View.OnClickListener {
+    private final int kind;
+    private final Object target;
+
+    public SharedClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LinkHandler.open(v.getContext(), ((Turntable) target).getUrl());
+    }
+}

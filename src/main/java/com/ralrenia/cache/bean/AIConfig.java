@@ -1,0 +1,11 @@
+package com.ralrenia.cache.bean;
+
+import java.io.Serializable;
+
+public class AIConfig implements Serializable {
+    private boolean open;
+
+    public boolean isOpen() {
+        return open;
+    }
+}

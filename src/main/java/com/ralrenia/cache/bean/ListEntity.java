@@ -1,0 +1,17 @@
+package com.ralrenia.cache.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A page of items; the list is never null. */
+public class ListEntity<T> implements Serializable {
+    private List<T> list;
+
+    public List<T> getList() {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralrenia.cache.bean;
+
+import java.io.Serializable;
+
+public class MessageItemDataModel implements Serializable {
+    private String id;
+    private String title;
+    private String create_time;
+    private int is_read;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public int getIs_read() {
+        return is_read;
+    }
+
+    public void setIs_read(int is_read) {
+        this.is_read = is_read;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ralrenia.cache.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A folder (sheet) with its videos. */
+public class SheetDetail implements Serializable {
+    private String id;
+    private String title;
+    private List<VideoSheet> list;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<VideoSheet> getList() {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+
+    /** One video in a folder; check marks it for removal. */
+    public static class VideoSheet implements Serializable {
+        private String id;
+        private String title;
+        private String cover;
+        private transient boolean check;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+    }
+}

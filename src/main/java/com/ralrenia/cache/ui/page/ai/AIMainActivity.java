@@ -1,0 +1,32 @@
+package com.ralrenia.cache.ui.page.ai;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrenia.cache.R;
+import com.ralrenia.cache.base.AppActivity;
+import com.ralrenia.cache.ui.ai.place.AIPlaceFragmentNew;
+import com.ralrenia.cache.ui.ai.vip.AIVipFragment;
+
+import kotlin.Pair;
+import navigation.ActivityNavigator;
+
+/** The AI section the home AI entry opens (route /ai/main): the AI place, and the AI VIP page from its head line. */
+public class AIMainActivity extends AppActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_page);
+        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.ai_title);
+        TextView vip = findViewById(R.id.tv_info);
+        vip.setVisibility(View.VISIBLE);
+        vip.setText(R.string.ai_vip);
+        vip.setOnClickListener(v -> ActivityNavigator.startFragment(this, new AIVipFragment(), new Pair<>("showBack", true), v));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new AIPlaceFragmentNew()).commit();
+        }
+    }
+}

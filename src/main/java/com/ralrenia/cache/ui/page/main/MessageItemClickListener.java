@@ -1,0 +1,39 @@
+package com.ralrenia.cache.ui.page.main;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrenia.cache.bean.MessageItemDataModel;
+import com.ralrenia.cache.ui.fragment.MessageDetailCallback;
+import com.ralrenia.cache.ui.fragment.MessageFragment;
+
+import auth.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** Shared item-click handler: 0 loads a message's detail and opens it. */
+public final class MessageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final int kind;
+    private final Object target;
+
+    public MessageItemClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        MessageFragment fragment = (MessageFragment) target;
+        MessageItemDataModel item = (MessageItemDataModel) adapter.getItem(position);
+        if (item == null) {
+            return;
+        }
+        item.setIs_read(1);
+        adapter.notifyItemChanged(position);
+        ApiClient.getService().getMessageDetail(item.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new MessageDetailCallback(fragment, fragment.requireActivity()));
+    }
+}

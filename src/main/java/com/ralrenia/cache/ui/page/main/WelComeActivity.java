@@ -1,0 +1,146 @@
+package com.ralrenia.cache.ui.page.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ralrenia.cache.R;
+import com.ralrenia.cache.presenter.WelcomeEntry;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.route.HostProbe;
+import app.route.ResultNotifier;
+import app.route.RouteSelector;
+import app.ui.share.ActionRouter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import popup.ConfirmDialog;
+
+/**
+ * Launcher: picks a server line from the origin list, lets WelcomeEntry sign the device in, shows
+ * each step's status in tvText and then opens the main screen.
+ */
+public class WelComeActivity extends RxAppCompatActivity {
+    /** SP key / string-array name of the comma-separated origin list. */
+    public static final String ORIGIN_KEY = "origin_list";
+
+    public TextView tvText;
+    public ConfirmDialog dialog;
+    private boolean mainOpened;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        tvText = findViewById(R.id.tvText);
+        ResultNotifier.statusText.observe(this, this::showText);
+        ResultNotifier.resultMsg.observe(this, this::showText);
+        ResultNotifier.lineState.observe(this, this::onState);
+        ResultNotifier.resultCode.observe(this, this::onState);
+        ResultNotifier.routes.observe(this, routes -> {
+            if (routes != null) {
+                WelcomeEntry.INSTANCE.tryHosts(routes);
+            }
+        });
+        ResultNotifier.adList.observe(this, ads -> {
+            if (ads != null) {
+                openMain();
+            }
+        });
+        ResultNotifier.noAd.observe(this, noAd -> {
+            if (noAd != null) {
+                openMain();
+            }
+        });
+        RouteSelector.origins.clear();
+        RouteSelector.origins.addAll(origins());
+        RouteSelector.originTotal = RouteSelector.origins.size();
+        retry();
+    }
+
+    /** The origins from SP "origin_list" (comma-separated) or else the origin_list resource. */
+    private List<String> origins() {
+        String setting = SPUtils.getInstance().getString(ORIGIN_KEY);
+        List<String> raw = TextUtils.isEmpty(setting) ? Arrays.asList(getResources().getStringArray(R.array.origin_list))
+                : Arrays.asList(setting.split(","));
+        List<String> list = new ArrayList<>();
+        for (String origin : raw) {
+            String trimmed = origin.trim();
+            if (!TextUtils.isEmpty(Uri.parse(trimmed).getHost())) {
+                list.add(trimmed);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Checks each origin's host name off the main thread; a host that resolves goes straight to the
+     * origin fetch, one that doesn't is probed directly by address.
+     */
+    private void probe() {
+        if (RouteSelector.originTotal == 0) {
+            RouteSelector.onOriginFailed();
+            return;
+        }
+        for (Object origin : RouteSelector.origins) {
+            Uri uri = Uri.parse((String) origin);
+            String host = uri.getHost();
+            String address = uri.getPort() > 0 ? host + ":" + uri.getPort() : host;
+            Observable.fromCallable(() -> InetAddress.getAllByName(host).length > 0)
+                    .onErrorReturnItem(false)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(healthy -> HostProbe.INSTANCE.invoke(healthy, host, address), error -> RouteSelector.onOriginFailed());
+        }
+    }
+
+    /** Starts the line selection (again) from a clean state. */
+    public void retry() {
+        RouteSelector.routeReady = false;
+        RouteSelector.originFailCount = 0;
+        RouteSelector.originRetries = 0;
+        WelcomeEntry.retryCount = 0;
+        clearResults();
+        probe();
+    }
+
+    private void clearResults() {
+        for (MutableLiveData<?> data : Arrays.<MutableLiveData<?>>asList(ResultNotifier.statusText, ResultNotifier.resultMsg,
+                ResultNotifier.lineState, ResultNotifier.resultCode, ResultNotifier.routes, ResultNotifier.adList, ResultNotifier.noAd)) {
+            data.setValue(null);
+        }
+    }
+
+    private void showText(String text) {
+        if (text != null) {
+            tvText.setText(text);
+        }
+    }
+
+    private void onState(Integer state) {
+        if (state == null || state != -1 || isFinishing() || (dialog != null && dialog.isShowing())) {
+            return;
+        }
+        dialog = new ConfirmDialog(this, getString(R.string.line_failed), new ActionRouter(16, this));
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    private void openMain() {
+        if (mainOpened || isFinishing()) {
+            return;
+        }
+        mainOpened = true;
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrenia.cache.utils;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
+/** Hostname check of the image client: the certificate must name the host (OkHttp's standard check). */
+public final class HeaderInterceptor implements HostnameVerifier {
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrenia.cache.utils;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonParseException;
+
+import http.GsonHolder;
+
+/** Objects kept as JSON in the app preferences. */
+public final class ObjectCache {
+    private ObjectCache() {
+    }
+
+    /** The object saved under key, or null when nothing (or unreadable JSON) is stored. */
+    public static <T> T read(Class<T> type, String key) {
+        String json = SPUtils.getInstance().getString(key, "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return GsonHolder.gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static void write(String key, Object value) {
+        SPUtils.getInstance().put(key, value == null ? "" : GsonHolder.gson.toJson(value));
+    }
+}

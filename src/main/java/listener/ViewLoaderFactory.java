@@ -1,0 +1,26 @@
+package listener;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralrenia.cache.R;
+import com.ralrenia.cache.bean.AdDataItem;
+import com.ralrenia.cache.bean.Advertisment;
+import com.stx.xhb.xbanner.XBanner;
+
+import helper.ImageLoader;
+
+/** Banner page loader: 11 shows a mine-page ad (AdDataItem), 15 a detail-page ad (Advertisment). */
+public final class ViewLoaderFactory implements XBanner.XBannerAdapter {
+    private final int kind;
+
+    public ViewLoaderFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
+        String image = kind == 11 ? ((AdDataItem) model).getImage() : ((Advertisment) model).getImage();
+        ImageLoader.INSTANCE.load(R.drawable.img_placeholder, (ImageView) view, image);
+    }
+}

@@ -1,0 +1,23 @@
+package popup;
+
+import android.content.Context;
+
+/** Asks the user to confirm; confirm closes the dialog and then tells the listener. */
+public class ConfirmDialog extends TipDialog {
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    public OnConfirmListener listener;
+
+    public ConfirmDialog(Context context, CharSequence message, OnConfirmListener listener) {
+        super(context, message);
+        this.listener = listener;
+        confirmListener = v -> {
+            dismiss();
+            if (this.listener != null) {
+                this.listener.onConfirm();
+            }
+        };
+    }
+}

@@ -1,0 +1,13 @@
+package provider;
+
+/** Names the preference that holds the saved session (the Auth JSON). */
+public final class AppContextProvider {
+    private static final String AUTH_KEY = "auth_info";
+
+    private AppContextProvider() {
+    }
+
+    public static String authKey() {
+        return AUTH_KEY;
+    }
+}

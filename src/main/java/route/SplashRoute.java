@@ -1,0 +1,34 @@
+package route;
+
+import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.bean.Advertisment;
+import com.ralrenia.cache.bean.ConfigEntity;
+
+import java.util.List;
+
+import config.ConfigManager;
+
+/** Background task run after the config arrives: downloads the start-page ad images ahead of the splash. */
+public final class SplashRoute implements Runnable {
+    public static final SplashRoute INSTANCE = new SplashRoute();
+
+    private SplashRoute() {
+    }
+
+    @Override
+    public void run() {
+        ConfigEntity config = ConfigManager.getConfig();
+        List<Advertisment> ads = config == null ? null : config.getStart_page();
+        if (ads == null) {
+            return;
+        }
+        for (Advertisment ad : ads) {
+            if (!TextUtils.isEmpty(ad.getImage())) {
+                Glide.with(PlayerApplication.appContext).downloadOnly().load(ad.getImage()).submit();
+            }
+        }
+    }
+}

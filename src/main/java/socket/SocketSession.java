@@ -1,0 +1,11 @@
+package socket;
+
+import okhttp3.WebSocket;
+
+/** State of the statistics websocket. */
+public final class SocketSession {
+    public volatile WebSocket webSocket;
+    public volatile boolean connected;
+    public volatile boolean connecting;
+    public volatile String url;
+}

@@ -1,0 +1,15 @@
+package store;
+
+import com.blankj.utilcode.util.SPUtils;
+
+/** Keeps the AI session token in preferences. */
+public final class TokenStore {
+    private static final String KEY = "token";
+
+    private TokenStore() {
+    }
+
+    public static void setToken(String token) {
+        SPUtils.getInstance().put(KEY, token == null ? "" : token);
+    }
+}

@@ -1,0 +1,1027 @@
+// Stands in for the app's backend (route file, API host, AI host, statistics websocket) in tests and the start
+// command: okhttp's MockWebServer over HTTPS answers from in-memory state seeded from server/seed.json.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.net.ssl.SSLContext;
+
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * The backend stand-in. {@link #start()} serves it on 127.0.0.1 and returns the origin to give the app;
+ * {@link #installTrust()} makes the JVM trust its certificate. Billing answers unpaid: only a test's own
+ * {@link #addGold}, {@link #grantVip} or {@link #setPayUrl} changes that.
+ */
+public final class AppServer {
+    private static final int PAGE = 20;
+    private static final String SECRET = "changeit";
+
+    private final Gson gson = new Gson();
+    private final MockWebServer web = new MockWebServer();
+    private final HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
+            .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject seed;
+    private final List<User> users = new ArrayList<>();
+    private final Map<String, User> tokens = new HashMap<>(), devices = new HashMap<>();
+    private final Map<String, JsonObject> movies = new LinkedHashMap<>(), comments = new HashMap<>(),
+            shorts = new LinkedHashMap<>(), authors = new LinkedHashMap<>(), stars = new LinkedHashMap<>(),
+            producers = new LinkedHashMap<>();
+    private final List<JsonObject> shortComments = new ArrayList<>(), orders = new ArrayList<>();
+    private final List<RecordedRequest> requests = new ArrayList<>();
+    private final List<String> socketMessages = new ArrayList<>();
+    private final Set<String> socketTokens = new LinkedHashSet<>();
+    private final User anonymous = new User("0", "游客");
+    private final Map<String, String> params = new HashMap<>();
+    private User current;
+    private String payUrl = "";
+    private int seq = 1000;
+
+    /** One account's state (a seeded user or a device guest). */
+    private static final class User {
+        final String id;
+        String account = "", password = "", nick, avatar = "", vip = "", superVip = "", signedOn = "";
+        int sex, gold, signDays, viewed;
+        final Map<String, Set<String>> sets = new HashMap<>();
+        final List<Folder> folders = new ArrayList<>();
+
+        User(String id, String nick) {
+            this.id = id;
+            this.nick = nick;
+        }
+
+        Set<String> s(String name) {
+            return sets.computeIfAbsent(name, k -> new LinkedHashSet<>());
+        }
+    }
+
+    private static final class Folder {
+        final String id, title;
+        final List<String> movies = new ArrayList<>();
+
+        Folder(String id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
+
+    /** A refused request: answered as {code, msg} with HTTP 200. */
+    private static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public AppServer() {
+        try (InputStream in = AppServer.class.getResourceAsStream("/server/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("server/seed.json is not on the classpath");
+            }
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        load();
+        web.setProtocols(List.of(Protocol.HTTP_1_1));
+        web.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+    }
+
+    // ---- public API for tests and the start command ----
+
+    /** Starts on a free port; returns the origin ("https://127.0.0.1:port") to put in the app's origin list. */
+    public String start() throws IOException {
+        return start(0);
+    }
+
+    public String start(int port) throws IOException {
+        web.start(InetAddress.getByName("127.0.0.1"), port);
+        return origin();
+    }
+
+    public String origin() {
+        return "https://127.0.0.1:" + web.getPort();
+    }
+
+    public int port() {
+        return web.getPort();
+    }
+
+    public HeldCertificate certificate() {
+        return cert;
+    }
+
+    /** Client-side certificates that trust this server and the platform's CAs (for a test's own client). */
+    public HandshakeCertificates clientCertificates() {
+        return new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
+                .addPlatformTrustedCertificates().build();
+    }
+
+    /**
+     * Makes the JVM trust this server: writes a trust store (the current one plus this certificate), points
+     * javax.net.ssl.trustStore at it and sets the default SSLContext. Call before the app builds its clients.
+     */
+    public synchronized String installTrust() throws Exception {
+        KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+        String base = System.getProperty("javax.net.ssl.trustStore",
+                System.getProperty("java.home") + "/lib/security/cacerts");
+        String pass = System.getProperty("javax.net.ssl.trustStorePassword", SECRET);
+        try (InputStream in = new FileInputStream(base)) {
+            store.load(in, pass.toCharArray());
+        } catch (IOException e) {
+            store.load(null, null);
+        }
+        store.setCertificateEntry("app-server-stand-in-" + port(), cert.certificate());
+        File file = File.createTempFile("app-server-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, SECRET.toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", SECRET);
+        SSLContext.setDefault(clientCertificates().sslContext());
+        return file.getPath();
+    }
+
+    /** Every request received, in order (bodies still readable via getBody().clone()). */
+    public synchronized List<RecordedRequest> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** Paths of the requests received, in order. */
+    public synchronized List<String> paths() {
+        return requests.stream().map(RecordedRequest::getPath).collect(Collectors.toList());
+    }
+
+    /** Text frames received on the statistics websocket. */
+    public synchronized List<String> socketMessages() {
+        return new ArrayList<>(socketMessages);
+    }
+
+    /** Orders created (API and AI hosts), each {user_id, goods_id, pay_type, amount, paid: false}. */
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    /** The seeded login (account, password) LoginNew accepts. */
+    public String account() {
+        return first().get("account").getAsString();
+    }
+
+    public String password() {
+        return first().get("password").getAsString();
+    }
+
+    /** The user the following calls act on: the one signed in last (else the seeded user). */
+    public synchronized int gold() {
+        return target().gold;
+    }
+
+    public synchronized void addGold(int amount) {
+        target().gold += amount;
+    }
+
+    public synchronized void grantVip(int days) {
+        target().vip = date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86_400_000L);
+    }
+
+    public synchronized void grantSuperVip(int days) {
+        target().superVip = date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86_400_000L);
+    }
+
+    /** The payment URL new orders answer with ("" = no payment, the default). */
+    public synchronized void setPayUrl(String url) {
+        payUrl = url == null ? "" : url;
+    }
+
+    public void shutdown() throws IOException {
+        web.shutdown();
+    }
+
+    // ---- seeding ----
+
+    private JsonObject first() {
+        return seed.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    private User target() {
+        return current != null ? current : users.get(0);
+    }
+
+    private void load() {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject j = e.getAsJsonObject();
+            User u = new User(str(j, "user_id"), str(j, "nick_name"));
+            u.account = str(j, "account");
+            u.password = str(j, "password");
+            u.sex = num(j, "sex");
+            u.gold = num(j, "gold");
+            for (String k : j.keySet()) {
+                if (j.get(k).isJsonArray() && !k.equals("folders")) {
+                    j.getAsJsonArray(k).forEach(x -> u.s(k).add(x.getAsString()));
+                }
+            }
+            if (j.has("folders")) {
+                for (JsonElement f : j.getAsJsonArray("folders")) {
+                    Folder folder = new Folder(next(), str(f.getAsJsonObject(), "title"));
+                    f.getAsJsonObject().getAsJsonArray("movies").forEach(x -> folder.movies.add(x.getAsString()));
+                    u.folders.add(folder);
+                }
+            }
+            users.add(u);
+        }
+        index(stars, "stars", "id");
+        index(producers, "producers", "id");
+        index(authors, "authors", "p_id");
+        index(shorts, "shorts", "video_id");
+        for (JsonElement e : seed.getAsJsonArray("movies")) {
+            addMovie(e.getAsJsonObject().deepCopy());
+        }
+        JsonObject more = seed.getAsJsonObject("more_movies");
+        for (int i = 1; more != null && i <= num(more, "count"); i++) {
+            JsonObject m = more.deepCopy();
+            m.remove("count");
+            m.remove("first_id");
+            m.addProperty("id", String.valueOf(num(more, "first_id") + i));
+            m.addProperty("title", str(more, "title") + " " + i);
+            m.addProperty("plays", 37 * i % 500 + 20);
+            m.addProperty("up_num", i % 9);
+            m.addProperty("create_time", date("yyyy-MM-dd", 1_700_000_000_000L + i * 86_400_000L));
+            addMovie(m);
+        }
+        for (JsonElement e : seed.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray replies = c.has("replies") ? c.remove("replies").getAsJsonArray() : new JsonArray();
+            String id = addComment(c, str(c, "movie"), "0");
+            for (JsonElement r : replies) {
+                addComment(r.getAsJsonObject().deepCopy(), str(c, "movie"), id);
+            }
+        }
+        for (JsonElement e : seed.getAsJsonArray("short_comments")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("id", next());
+            shortComments.add(c);
+        }
+    }
+
+    private void index(Map<String, JsonObject> map, String name, String key) {
+        for (JsonElement e : seed.getAsJsonArray(name)) {
+            map.put(str(e.getAsJsonObject(), key), e.getAsJsonObject().deepCopy());
+        }
+    }
+
+    private void addMovie(JsonObject m) {
+        for (String k : new String[]{"cover", "duration", "create_time", "number", "producer"}) {
+            m.addProperty(k, str(m, k));
+        }
+        m.addProperty("price", m.has("price") ? str(m, "price") : "0");
+        m.addProperty("allow_download", m.has("allow_download") ? str(m, "allow_download") : "1");
+        if (!m.has("stars")) {
+            m.add("stars", new JsonArray());
+        }
+        movies.put(str(m, "id"), m);
+    }
+
+    private String addComment(JsonObject c, String movie, String parent) {
+        String id = next();
+        c.addProperty("id", id);
+        c.addProperty("movie", movie);
+        c.addProperty("parent", parent);
+        c.addProperty("avatar", str(c, "avatar"));
+        c.addProperty("up_num", num(c, "up_num"));
+        c.addProperty("replys_num", 0);
+        comments.put(id, c);
+        if (!"0".equals(parent)) {
+            bump(comments.get(parent), "replys_num", 1);
+        }
+        return id;
+    }
+
+    // ---- dispatch ----
+
+    private synchronized MockResponse handle(RecordedRequest r) {
+        requests.add(r);
+        HttpUrl url = r.getRequestUrl();
+        String path = url.encodedPath();
+        params.clear();
+        for (String n : url.queryParameterNames()) {
+            params.put(n, url.queryParameter(n));
+        }
+        String body = r.getBody().clone().readUtf8();
+        String type = r.getHeader("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded") && !body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+        if (path.startsWith("/text/json/") && path.endsWith(".txt")) {
+            return new MockResponse().setBody(routeFile());
+        }
+        if (path.equals("/dh-api/ws")) {
+            return socketTokens.contains(p("token")) ? new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onMessage(WebSocket socket, String text) {
+                    synchronized (AppServer.this) {
+                        socketMessages.add(text);
+                    }
+                }
+            }) : new MockResponse().setResponseCode(403);
+        }
+        if (path.startsWith("/media/")) {
+            return new MockResponse().setHeader("Content-Type", "video/mp4").setBody("stand-in media " + path);
+        }
+        User u = tokens.getOrDefault(r.getHeader("token"), anonymous);
+        try {
+            Object data = api(path, u);
+            return envelope(200, "success", data);
+        } catch (Fail f) {
+            return envelope(f.code, f.getMessage(), null).setResponseCode(f.code == 404 ? 404 : 200);
+        }
+    }
+
+    private MockResponse envelope(int code, String msg, Object data) {
+        JsonObject o = o("code", code, "msg", msg);
+        o.add("data", data == null ? null : gson.toJsonTree(data));
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(o));
+    }
+
+    /** Base64(filler + Base64(route list) + 2 fillers), the format RouteSelector.decodeRoutes reads. */
+    private String routeFile() {
+        String hostPort = "127.0.0.1:" + port();
+        JsonArray routes = new JsonArray();
+        routes.add(o("type", "2", "ip", "", "domain", "localhost:" + port()));
+        routes.add(o("type", "1", "ip", hostPort, "domain", "localhost:" + port()));
+        String inner = Base64.getEncoder().encodeToString(gson.toJson(routes).getBytes(StandardCharsets.UTF_8));
+        String framed = (char) ('a' + random.nextInt(26)) + inner + (char) ('a' + random.nextInt(26)) + (char) ('a' + random.nextInt(26));
+        return Base64.getEncoder().encodeToString(framed.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object api(String path, User u) {
+        JsonObject ai = seed.getAsJsonObject("ai");
+        switch (path) {
+            // start flow
+            case "/api/member_new/LoginNew": {
+                User x = users.stream().filter(a -> !a.account.isEmpty() && a.account.equals(p("account"))).findFirst().orElse(null);
+                if (x == null || !x.password.equals(p("password"))) {
+                    throw fail("账号或密码错误");
+                }
+                return signIn(x);
+            }
+            case "/api/app/init_userinfo":
+                need("time");
+                need("sign");
+                return signIn(devices.computeIfAbsent(need("device_id"), d -> {
+                    String id = String.valueOf(20000 + devices.size() + 1);
+                    User g = new User(id, "游客" + id);
+                    users.add(g);
+                    return g;
+                }));
+            case "/api/v2/system/config": {
+                JsonObject c = seed.getAsJsonObject("config").deepCopy();
+                c.addProperty("user_behavior_urls", "127.0.0.1:" + port());
+                return c;
+            }
+            case "/api/v2.ai/getApiUrls":
+                return origin();
+            case "/api/v2/ai/aiConfig":
+                return o("open", ai.get("open"));
+            case "/api/member/index":
+                return o("user_id", u.id, "avatar", u.avatar, "nick_name", u.nick, "sex", u.sex,
+                        "re_today_view_times", String.valueOf(Math.max(0, num(seed, "view_limit") - u.viewed)),
+                        "expire_time", u.vip, "super_vip_expire_time", u.superVip, "adv_carousel", new JsonArray());
+            case "/api/v2/userBehavior/getToken": {
+                String token = hex();
+                socketTokens.add(token);
+                return o("token", token);
+            }
+            case "/api/v2/messagePop/config":
+                return seed.get("pop");
+            case "/api/v2/statistics/channelclassify":
+                need("category_id");
+                return null;
+            // member
+            case "/api/v2/member/updateSex":
+                if (!p("sex").matches("[12]")) {
+                    throw fail("性别参数错误");
+                }
+                u.sex = Integer.parseInt(p("sex"));
+                return null;
+            case "/api/v2/member/updateNickname": {
+                String name = need("nick_name").trim();
+                if (name.isEmpty() || name.length() > 16) {
+                    throw fail("昵称需为1-16个字符");
+                }
+                u.nick = name;
+                return null;
+            }
+            case "/api/v2/member/inviteCode": {
+                boolean valid = false;
+                for (JsonElement c : seed.getAsJsonArray("invite_codes")) {
+                    valid |= c.getAsString().equalsIgnoreCase(p("code").trim());
+                }
+                if (!valid) {
+                    throw fail("邀请码无效");
+                }
+                if (!u.s("invites").add(p("type"))) {
+                    throw fail("已绑定过邀请码");
+                }
+                return null;
+            }
+            case "/api/v2/member/signIn": {
+                String today = date("yyyy-MM-dd", System.currentTimeMillis());
+                if (!today.equals(u.signedOn)) {
+                    u.signedOn = today;
+                    u.signDays++;
+                }
+                return o("days", u.signDays, "is_sign", 1);
+            }
+            case "/api/v2/captcha/image":
+                return "captcha-" + next();
+            // home
+            case "/api/v2/category/list":
+                return seed.get("categories");
+            case "/api/v2/category/movies": {
+                int cat = pi("category_id", 0);
+                JsonObject category = null;
+                for (JsonElement c : seed.getAsJsonArray("categories")) {
+                    category = num(c.getAsJsonObject(), "id") == cat ? c.getAsJsonObject() : category;
+                }
+                if (category == null) {
+                    throw fail("分类不存在");
+                }
+                boolean all = category.has("all") && category.get("all").getAsBoolean();
+                return page(movieList(m -> all || num(m, "cat") == cat, u), pi("page", 1), PAGE);
+            }
+            case "/api/v2/turntable/config":
+                return seed.get("turntable");
+            case "/api/v2/placard/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("placards")) {
+                    if (str(e.getAsJsonObject(), "type").equals(p("type"))) {
+                        list.add(e);
+                    }
+                }
+                return list;
+            }
+            case "/api/v2/home/adv":
+                return seed.get("home_ad");
+            case "/api/v2/app/version":
+                return seed.get("version");
+            // movies
+            case "/api/v2/movie/detail":
+                return detail(movie(), u);
+            case "/api/v2/movie/list": {
+                String type = p("type"), producer = p("category_id");
+                return page(movieList(m -> (type.isEmpty() || type.equals(str(m, "type")))
+                        && (producer.isEmpty() || producer.equals("0") || producer.equals(str(m, "producer"))), u),
+                        pi("page", 1), pi("page_size", PAGE));
+            }
+            case "/api/v2/movie/guessLike": {
+                JsonObject m = movie();
+                List<JsonObject> list = new ArrayList<>(movies.values());
+                list.remove(m);
+                list.sort(Comparator.comparingInt(x -> num(x, "cat") == num(m, "cat") ? 0 : 1));
+                return page(list.stream().map(x -> mv(x, u)).collect(Collectors.toList()), pi("page", 1), pi("page_size", 10))
+                        .get("list");
+            }
+            case "/api/v2/movie/cacheUrl": {
+                JsonObject m = movie();
+                if ("0".equals(str(m, "allow_download"))) {
+                    throw fail("该影片不支持下载");
+                }
+                if (!entitled(m, u)) {
+                    throw fail(num(m, "type") == 2 ? "请先购买该影片" : "开通会员后可下载");
+                }
+                return o("url", media(str(m, "id")));
+            }
+            case "/api/v2/movie/like": {
+                JsonObject m = movie();
+                bump(m, "up_num", toggle(u.s("likes"), str(m, "id")) ? 1 : -1);
+                return null;
+            }
+            case "/api/v2/movie/likes":
+                return page(ids(u.s("likes")).stream().filter(movies::containsKey).map(movies::get).map(m -> mv(m, u)).collect(Collectors.toList()),
+                        pi("page", 1), PAGE);
+            case "/api/v2/movie/buy": {
+                JsonObject m = movie();
+                String id = str(m, "id");
+                int price = (int) Math.ceil(Double.parseDouble(str(m, "price")));
+                if (!u.s("bought").contains(id) && price > 0) {
+                    if (u.gold < price) {
+                        return o("movie_code", 1);
+                    }
+                    u.gold -= price;
+                }
+                u.s("bought").add(id);
+                return o("movie_code", 3);
+            }
+            case "/api/v2/movie/actors": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : movie().getAsJsonArray("stars")) {
+                    JsonObject s = stars.get(id.getAsString());
+                    list.add(o("id", Integer.parseInt(str(s, "id")), "name", str(s, "name"), "avatar", str(s, "avatar")));
+                }
+                return list;
+            }
+            // movie comments
+            case "/api/v2/comment/list": {
+                String id = str(movie(), "id");
+                Comparator<JsonObject> order = pi("sort", 1) == 2
+                        ? Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed()
+                        : Comparator.comparingInt((JsonObject c) -> -num(c, "up_num"));
+                return page(comments.values().stream().filter(c -> id.equals(str(c, "movie")) && "0".equals(str(c, "parent")))
+                        .sorted(order.thenComparing(c -> -Integer.parseInt(str(c, "id")))).map(c -> comment(c, u))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            }
+            case "/api/v2/comment/replies": {
+                String parent = str(comment(), "id");
+                return page(comments.values().stream().filter(c -> parent.equals(str(c, "parent")))
+                        .sorted(Comparator.comparingInt(c -> Integer.parseInt(str(c, "id")))).map(c -> comment(c, u))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            }
+            case "/api/v2/comment/reply": {
+                JsonObject parent = comment();
+                addComment(o("nick_name", u.nick, "avatar", u.avatar, "sex", u.sex, "content", text(200),
+                        "create_time", now(), "up_num", 0), str(parent, "movie"), str(parent, "id"));
+                return null;
+            }
+            case "/api/v2/comment/like": {
+                JsonObject c = comment();
+                bump(c, "up_num", toggle(u.s("comment_likes"), str(c, "id")) ? 1 : -1);
+                return null;
+            }
+            // short videos
+            case "/api/v2/shortVideo/hot":
+                return page(shorts.values().stream().sorted(Comparator.comparingInt(v -> -num(v, "play_count")))
+                        .map(v -> hotShort(v, u)).collect(Collectors.toList()), pi("page", 1), PAGE);
+            case "/api/v2/shortVideo/likes":
+                return page(ids(u.s("short_likes")).stream().filter(shorts::containsKey).map(id -> likedShort(shorts.get(id), u))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            case "/api/v2/shortVideo/comment/list": {
+                String id = str(shortVideo(), "video_id");
+                List<JsonElement> list = new ArrayList<>();
+                for (int i = shortComments.size() - 1; i >= 0; i--) {
+                    JsonObject c = shortComments.get(i);
+                    if (id.equals(str(c, "video"))) {
+                        list.add(o("id", str(c, "id"), "user_id", str(c, "user_id"), "nick_name", str(c, "nick_name"),
+                                "content", str(c, "content"), "avatar", str(c, "avatar"), "up_num", num(c, "up_num"),
+                                "create_time", str(c, "create_time")));
+                    }
+                }
+                JsonObject answer = page(list, pi("page", 1), PAGE);
+                return o("comment", answer.get("list"), "count", String.valueOf(list.size()));
+            }
+            case "/api/v2/shortVideo/comment/send": {
+                String id = str(shortVideo(), "video_id");
+                shortComments.add(o("id", next(), "video", id, "parent", p("parent_id"), "user_id", u.id, "nick_name", u.nick,
+                        "content", text(200), "avatar", u.avatar, "up_num", 0, "create_time", now()));
+                return null;
+            }
+            case "/api/v2/attention/list":
+                return ids(u.s("authors")).stream().filter(authors::containsKey).map(authors::get)
+                        .map(a -> o("p_id", str(a, "p_id"), "nick_name", str(a, "nick_name"), "avatar", str(a, "avatar"), "attention", true))
+                        .collect(Collectors.toList());
+            case "/api/v2/attention/follow":
+                return o("status", toggle(u.s("authors"), key(authors, "p_id")) ? 0 : 1);
+            // stars and producers
+            case "/api/v2/star/list":
+                return page(stars.values().stream().filter(s -> matches(u, str(s, "name")))
+                        .map(s -> o("id", str(s, "id"), "name", str(s, "name"), "avatar", str(s, "avatar"),
+                                "is_subscrib", u.s("stars").contains(str(s, "id")) ? 1 : 0))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            case "/api/v2/star/movies": {
+                String id = key(stars, "star_id");
+                return page(movieList(m -> m.getAsJsonArray("stars").toString().contains("\"" + id + "\""), u), pi("page", 1), PAGE);
+            }
+            case "/api/v2/star/subscribe":
+                toggle(u.s("stars"), key(stars, "star_id"));
+                return null;
+            case "/api/v2/product/list":
+                return page(producers.values().stream().filter(pd -> matches(u, str(pd, "title"))).map(pd -> product(pd, u))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            case "/api/v2/product/subscribed":
+                return page(ids(u.s("products")).stream().filter(producers::containsKey).map(id -> product(producers.get(id), u))
+                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+            case "/api/v2/product/subscribe": {
+                String id = key(producers, "product_id");
+                bump(producers.get(id), "subscribs", toggle(u.s("products"), id) ? 1 : -1);
+                return null;
+            }
+            case "/api/v2/nation/list":
+                return seed.get("nations");
+            case "/api/v2/search/clearHistory":
+                u.s("history").clear();
+                return null;
+            // folders
+            case "/api/v2/sheet/list":
+                return o("list", u.folders.stream().map(this::folder).collect(Collectors.toList()));
+            case "/api/v2/sheet/detail": {
+                Folder f = folder(u);
+                JsonArray list = new JsonArray();
+                f.movies.stream().map(movies::get).forEach(m -> list.add(o("id", str(m, "id"), "title", str(m, "title"), "cover", str(m, "cover"))));
+                return o("id", f.id, "title", f.title, "list", list);
+            }
+            case "/api/v2/sheet/create": {
+                String title = need("title").trim();
+                if (title.isEmpty() || title.length() > 20) {
+                    throw fail("收藏夹名称需为1-20个字符");
+                }
+                if (u.folders.stream().anyMatch(f -> f.title.equals(title))) {
+                    throw fail("收藏夹已存在");
+                }
+                Folder f = new Folder(next(), title);
+                u.folders.add(f);
+                return folder(f);
+            }
+            case "/api/v2/sheet/collect": {
+                Folder f = folder(u);
+                String id = str(movie(), "id");
+                if (f.movies.contains(id)) {
+                    throw fail("已在该收藏夹中");
+                }
+                f.movies.add(0, id);
+                return null;
+            }
+            case "/api/v2/sheet/deleteVideos": {
+                Folder f = folder(u);
+                for (String id : need("ids").split(",")) {
+                    f.movies.remove(id.trim());
+                }
+                return null;
+            }
+            // notices and messages
+            case "/api/v2/notice/list":
+            case "/api/v2/message/list":
+            case "/api/v2/notice/detail":
+            case "/api/v2/message/detail":
+                return inbox(path.contains("notice") ? "notices" : "messages", path.endsWith("detail"), u);
+            // pay (API host)
+            case "/api/v2/recharge/amount":
+                return o("gold", String.valueOf(u.gold), "list", seed.get("gifts"));
+            case "/api/v2/recharge/gifts":
+                return seed.get("gifts");
+            case "/api/v2/pay/types":
+                need("goods_id");
+                return seed.get("pay_types");
+            case "/api/v2/pay/order":
+                return order(u, need("goods_id"), "");
+            // AI host
+            case "/ai/openapi/pay/v1/prompt":
+                return str(ai, "tips");
+            case "/ai/openapi/ai_vip/v1/list_all":
+                return seed.get("vip_packages");
+            case "/ai/openapi/pay/v1/allpay":
+            case "/ai/openapi/pay/v1/giftpay":
+                if (amount() <= 0 || path.endsWith("giftpay") && need("gift_id").isEmpty()) {
+                    throw fail("金额错误");
+                }
+                return o("list", seed.get("pay_types"));
+            case "/ai/openapi/gift/v1/receive":
+                if (!u.s("gifts").add("ai")) {
+                    throw fail("礼包已领取");
+                }
+                return null;
+            case "/ai/openapi/pay/v1/order":
+                if (amount() <= 0) {
+                    throw fail("金额错误");
+                }
+                return order(u, p("product_id"), p("amount"));
+            case "/ai/openapi/v1/config":
+                return ai.get("open_api");
+            default:
+                throw new Fail(404, "接口不存在: " + path);
+        }
+    }
+
+    // ---- answers ----
+
+    private JsonObject signIn(User u) {
+        String token = hex();
+        tokens.put(token, u);
+        current = u;
+        return o("user_id", u.id, "token", token);
+    }
+
+    private JsonObject mv(JsonObject m, User u) {
+        JsonObject j = m.deepCopy();
+        String id = str(m, "id");
+        j.addProperty("is_like", u.s("likes").contains(id) ? 1 : 0);
+        j.addProperty("is_buy", u.s("bought").contains(id) ? 1 : 0);
+        j.addProperty("is_cache", 0);
+        return j;
+    }
+
+    private JsonObject detail(JsonObject m, User u) {
+        String id = str(m, "id");
+        bump(m, "plays", 1);
+        u.viewed++;
+        JsonObject d = mv(m, u);
+        int plays = num(m, "plays");
+        d.addProperty("url", entitled(m, u) ? media(id) : "");
+        d.addProperty("click_num_str", plays < 10000 ? String.valueOf(plays) : String.format("%.1f万", plays / 10000.0));
+        d.addProperty("up_down", u.s("likes").contains(id) ? 1 : 0);
+        d.addProperty("is_folder", u.folders.stream().anyMatch(f -> f.movies.contains(id)) ? 1 : 0);
+        d.add("hots", gson.toJsonTree(movies.values().stream().filter(x -> x != m).sorted(Comparator.comparingInt(x -> -num(x, "plays")))
+                .limit(6).map(x -> o("id", str(x, "id"), "title", str(x, "title"), "cover", str(x, "cover"))).collect(Collectors.toList())));
+        d.add("bts", m.has("bts") ? m.get("bts") : new JsonArray());
+        d.add("middle_adv_carousel", seed.get("detail_ads"));
+        JsonObject producer = producers.get(str(m, "producer"));
+        d.add("product", producer == null ? null : product(producer, u));
+        return d;
+    }
+
+    /** Free movies for all; paid (type 2) when bought or VIP; VIP movies (1, 3) for VIPs. */
+    private boolean entitled(JsonObject m, User u) {
+        boolean vip = later(u.vip) || later(u.superVip);
+        int type = num(m, "type");
+        return type == 2 ? vip || u.s("bought").contains(str(m, "id")) : type != 1 && type != 3 || vip;
+    }
+
+    private boolean later(String time) {
+        return !time.isEmpty() && time.compareTo(date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) > 0;
+    }
+
+    private List<JsonElement> movieList(Predicate<JsonObject> filter, User u) {
+        String keyword = p("keyword").trim().toLowerCase();
+        List<JsonObject> list = movies.values().stream().filter(filter)
+                .filter(m -> str(m, "title").toLowerCase().contains(keyword)).collect(Collectors.toList());
+        if (p("sort").equals("hot")) {
+            list.sort(Comparator.comparingInt(m -> -num(m, "plays")));
+        } else if (p("sort").equals("new")) {
+            list.sort(Comparator.comparing((JsonObject m) -> str(m, "create_time")).reversed());
+        }
+        return list.stream().map(m -> mv(m, u)).collect(Collectors.toList());
+    }
+
+    private JsonObject comment(JsonObject c, User u) {
+        JsonObject j = c.deepCopy();
+        j.addProperty("is_up", u.s("comment_likes").contains(str(c, "id")) ? 1 : 2);
+        return j;
+    }
+
+    private JsonObject hotShort(JsonObject v, User u) {
+        JsonObject a = authors.get(str(v, "user_id"));
+        return o("video_play_count", num(v, "play_count"), "pool_id", Long.parseLong(str(v, "video_id")),
+                "user_id", Long.parseLong(str(v, "user_id")), "username", str(a, "nick_name"),
+                "video_path", media("s" + str(v, "video_id")), "video_name", str(v, "video_name"), "video_img", str(v, "video_img"),
+                "avatar", str(a, "avatar"), "is_like", u.s("short_likes").contains(str(v, "video_id")) ? 1 : 0,
+                "is_attention", u.s("authors").contains(str(v, "user_id")) ? 1 : 0, "like", num(v, "like"),
+                "comment", shortComments.stream().filter(c -> str(c, "video").equals(str(v, "video_id"))).count());
+    }
+
+    private JsonObject likedShort(JsonObject v, User u) {
+        JsonObject h = hotShort(v, u);
+        return o("video_id", str(v, "video_id"), "user_id", str(v, "user_id"), "nick_name", str(h, "username"),
+                "address", str(v, "address"), "video_name", str(v, "video_name"), "video_time", str(v, "video_time"),
+                "video_img", str(v, "video_img"), "video_path", str(h, "video_path"), "is_like", 1,
+                "is_attention", h.get("is_attention"), "clickNum", o("like", num(v, "like"), "comment", h.get("comment"),
+                        "play_count", num(v, "play_count")), "userAvatar", o("avatar", str(h, "avatar")), "avatar", str(h, "avatar"));
+    }
+
+    private JsonObject product(JsonObject pd, User u) {
+        String id = str(pd, "id");
+        List<JsonObject> own = movies.values().stream().filter(m -> id.equals(str(m, "producer"))).collect(Collectors.toList());
+        return o("id", id, "title", str(pd, "title"), "icon", str(pd, "icon"), "image", str(pd, "image"),
+                "plays", String.valueOf(own.stream().mapToInt(m -> num(m, "plays")).sum()), "videos", String.valueOf(own.size()),
+                "nation", str(pd, "nation"), "subscribs", num(pd, "subscribs"), "is_subscrib", u.s("products").contains(id) ? 1 : 0);
+    }
+
+    private JsonObject folder(Folder f) {
+        String cover = f.movies.isEmpty() ? "" : str(movies.get(f.movies.get(0)), "cover");
+        return o("id", f.id, "title", f.title, "cover", cover, "video_num", f.movies.size());
+    }
+
+    private Object inbox(String kind, boolean detail, User u) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(kind)) {
+            JsonObject n = e.getAsJsonObject();
+            String read = kind + ":" + str(n, "id");
+            if (detail && str(n, "id").equals(p("id"))) {
+                u.s("read").add(read);
+                return o("content", str(n, "content"));
+            }
+            list.add(0, o("id", str(n, "id"), "title", str(n, "title"), "create_time", str(n, "create_time"),
+                    "is_read", u.s("read").contains(read) ? 1 : 0));
+        }
+        if (detail) {
+            throw fail("内容不存在");
+        }
+        return page(list, pi("page", 1), 10);
+    }
+
+    private JsonObject order(User u, String goods, String amount) {
+        String payType = need("pay_type");
+        boolean known = false;
+        for (JsonElement t : seed.getAsJsonArray("pay_types")) {
+            known |= str(t.getAsJsonObject(), "type").equals(payType);
+        }
+        if (!known) {
+            throw fail("支付方式不可用");
+        }
+        orders.add(o("user_id", u.id, "goods_id", goods, "pay_type", payType, "amount", amount, "paid", false));
+        return o("url", payUrl);
+    }
+
+    // ---- lookups and small helpers ----
+
+    private JsonObject movie() {
+        return found(movies.get(p("movie_id")), "影片不存在");
+    }
+
+    private JsonObject comment() {
+        JsonObject c = found(comments.get(p("comment_id")), "评论不存在");
+        if (!p("movie_id").isEmpty() && !p("movie_id").equals(str(c, "movie"))) {
+            throw fail("评论不存在");
+        }
+        return c;
+    }
+
+    private JsonObject shortVideo() {
+        return found(shorts.get(p("video_id")), "视频不存在");
+    }
+
+    private Folder folder(User u) {
+        return found(u.folders.stream().filter(f -> f.id.equals(p("sheet_id"))).findFirst().orElse(null), "收藏夹不存在");
+    }
+
+    /** The id param `name`, checked against `map`. */
+    private String key(Map<String, JsonObject> map, String name) {
+        found(map.get(p(name)), "对象不存在");
+        return p(name);
+    }
+
+    private static <T> T found(T value, String msg) {
+        if (value == null) {
+            throw fail(msg);
+        }
+        return value;
+    }
+
+    /** Keyword filter for star and producer lists; a keyword searched is kept in the user's history. */
+    private boolean matches(User u, String name) {
+        String keyword = p("keyword").trim();
+        if (!keyword.isEmpty()) {
+            u.s("history").add(keyword);
+        }
+        return name.toLowerCase().contains(keyword.toLowerCase());
+    }
+
+    private String text(int max) {
+        String text = need("content").trim();
+        if (text.isEmpty() || text.length() > max) {
+            throw fail("内容需为1-" + max + "个字符");
+        }
+        return text;
+    }
+
+    private static boolean toggle(Set<String> set, String id) {
+        return set.remove(id) ? false : set.add(id);
+    }
+
+    private static void bump(JsonObject j, String k, int by) {
+        j.addProperty(k, Math.max(0, num(j, k) + by));
+    }
+
+    /** Most recent first. */
+    private static List<String> ids(Set<String> set) {
+        List<String> list = new ArrayList<>(set);
+        Collections.reverse(list);
+        return list;
+    }
+
+    private JsonObject page(List<? extends JsonElement> all, int page, int size) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (page - 1) * Math.max(1, size));
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            list.add(all.get(i));
+        }
+        return o("list", list);
+    }
+
+    private JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : gson.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    private String p(String name) {
+        String v = params.get(name);
+        return v == null ? "" : v;
+    }
+
+    private String need(String name) {
+        if (!params.containsKey(name)) {
+            throw fail("缺少参数 " + name);
+        }
+        return p(name);
+    }
+
+    private int pi(String name, int def) {
+        try {
+            return Integer.parseInt(p(name).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private double amount() {
+        try {
+            return Double.parseDouble(p("amount").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(JsonObject j, String k) {
+        return j == null || !j.has(k) || j.get(k).isJsonNull() ? "" : j.get(k).getAsString();
+    }
+
+    private static int num(JsonObject j, String k) {
+        return j == null || !j.has(k) || j.get(k).isJsonNull() ? 0 : j.get(k).getAsInt();
+    }
+
+    private static Fail fail(String msg) {
+        return new Fail(400, msg);
+    }
+
+    private String media(String id) {
+        return origin() + "/media/" + id + ".mp4";
+    }
+
+    private String next() {
+        return String.valueOf(++seq);
+    }
+
+    private String hex() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    private static String now() {
+        return date("yyyy-MM-dd HH:mm", System.currentTimeMillis());
+    }
+
+    private static String date(String format, long time) {
+        return new SimpleDateFormat(format).format(new Date(time));
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for media3's Player (media3 is not served): the player type and its listener.
+package androidx.media3.common;
+
+public interface Player {
+    int TIMELINE_CHANGE_REASON_SOURCE_UPDATE = 1;
+
+    interface Listener {
+        default void onTimelineChanged(Timeline timeline, int reason) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for media3's Timeline (media3 is not served): the structure of the media being played.
+package androidx.media3.common;
+
+public abstract class Timeline {
+}

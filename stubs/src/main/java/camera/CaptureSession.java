@@ -1,0 +1,9 @@
+// Stands in for CameraX's CaptureSession: the lock and the completer its release finishes.
+package camera;
+
+import futures.FutureAdapter;
+
+public final class CaptureSession {
+    public final Object lock = new Object();
+    public FutureAdapter.Completer releaseCompleter;
+}

@@ -1,0 +1,14 @@
+// Stands in for CameraX's capture-result checker: accepts a result whose auto-exposure state is the expected one.
+package camera;
+
+public final class ResultCheck {
+    public final int expectedAeState;
+
+    public ResultCheck(int expectedAeState) {
+        this.expectedAeState = expectedAeState;
+    }
+
+    public boolean test(int aeState) {
+        return aeState == expectedAeState;
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for LoadSir's Callback: one state page (loading, empty, error...) given by its layout id.
+package com.kingja.loadsir.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class Callback {
+
+    public interface OnReloadListener {
+        void onReload(View v);
+    }
+
+    /** The page's layout id. */
+    protected abstract int onCreateView();
+
+    /** Inflates this page's layout for the given wrapper. */
+    public View inflate(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(onCreateView(), parent, false);
+    }
+}

@@ -1,0 +1,75 @@
+// Stands in for LoadSir's LoadService: switches a wrapped view between its content and the state pages.
+package com.kingja.loadsir.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.kingja.loadsir.callback.Callback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoadService {
+    private final LoadSir loadSir;
+    private final View content;
+    private final FrameLayout loadLayout;
+    private final Callback.OnReloadListener listener;
+    private final Map<Class<? extends Callback>, View> pages = new HashMap<>();
+
+    LoadService(LoadSir loadSir, View content, Callback.OnReloadListener listener) {
+        this.loadSir = loadSir;
+        this.content = content;
+        this.listener = listener;
+        loadLayout = new FrameLayout(content.getContext());
+        ViewGroup parent = (ViewGroup) content.getParent();
+        if (parent != null) {
+            int index = parent.indexOfChild(content);
+            ViewGroup.LayoutParams params = content.getLayoutParams();
+            parent.removeView(content);
+            parent.addView(loadLayout, index, params);
+        }
+        loadLayout.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public View getLoadLayout() {
+        return loadLayout;
+    }
+
+    public void showSuccess() {
+        show(content);
+    }
+
+    public void showCallback(Class<? extends Callback> callback) {
+        show(page(callback));
+    }
+
+    /** Hands the page's view to the transport (e.g. to put its own click on it). */
+    public LoadService setCallBack(Class<? extends Callback> callback, Transport transport) {
+        transport.order(loadLayout.getContext(), page(callback));
+        return this;
+    }
+
+    private View page(Class<? extends Callback> callback) {
+        View page = pages.get(callback);
+        if (page == null) {
+            page = loadSir.find(callback).inflate(loadLayout);
+            page.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onReload(v);
+                }
+            });
+            page.setVisibility(View.GONE);
+            loadLayout.addView(page);
+            pages.put(callback, page);
+        }
+        return page;
+    }
+
+    private void show(View shown) {
+        for (int i = 0; i < loadLayout.getChildCount(); i++) {
+            View child = loadLayout.getChildAt(i);
+            child.setVisibility(child == shown ? View.VISIBLE : View.GONE);
+        }
+    }
+}

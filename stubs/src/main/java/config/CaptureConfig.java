@@ -1,0 +1,42 @@
+// Stands in for CameraX's CaptureConfig: one capture request (template, options, callbacks).
+package config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import camera.CompleterCallback;
+import options.CameraOptions;
+
+public final class CaptureConfig {
+    public final int templateType;
+    public final boolean useRepeatingSurface;
+    public final List<CameraOptions> implementationOptions;
+    public final List<CompleterCallback> captureCallbacks;
+
+    private CaptureConfig(Builder builder) {
+        templateType = builder.templateType;
+        useRepeatingSurface = builder.useRepeatingSurface;
+        implementationOptions = Collections.unmodifiableList(new ArrayList<>(builder.options));
+        captureCallbacks = Collections.unmodifiableList(new ArrayList<>(builder.callbacks));
+    }
+
+    public static final class Builder {
+        public int templateType = -1;
+        public boolean useRepeatingSurface;
+        private final List<CameraOptions> options = new ArrayList<>();
+        private final List<CompleterCallback> callbacks = new ArrayList<>();
+
+        public void addImplementationOptions(CameraOptions cameraOptions) {
+            options.add(cameraOptions);
+        }
+
+        public void addCaptureCallback(CompleterCallback callback) {
+            callbacks.add(callback);
+        }
+
+        public CaptureConfig build() {
+            return new CaptureConfig(this);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for CameraX's runtime initialisation: there is no camera hardware to open, so it is ready at once.
+package core;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import futures.FutureAdapter;
+
+public final class CameraRuntime {
+    public final ListenableFuture<Object> initFuture = FutureAdapter.getFuture(completer -> {
+        completer.set(null);
+        return "CameraRuntime init";
+    });
+}
