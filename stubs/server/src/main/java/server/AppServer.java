@@ -7,39 +7,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLContext;
 
-import okhttp3.HttpUrl;
-import okhttp3.Protocol;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
+import okhttp3.*;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -47,20 +27,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
-/**
- * The backend stand-in. {@link #start()} serves it on 127.0.0.1 and returns the origin to give the app;
- * {@link #installTrust()} makes the JVM trust its certificate. Billing answers unpaid: only a test's own
- * {@link #addGold}, {@link #grantVip} or {@link #setPayUrl} changes that.
- */
+/** Billing answers unpaid (no pay URL, no VIP, no gold) unless a test calls {@link #addGold} or {@link #grantVip}. */
 public final class AppServer {
     private static final int PAGE = 20;
     private static final String SECRET = "changeit";
 
     private final Gson gson = new Gson();
     private final MockWebServer web = new MockWebServer();
-    private final HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
+    /** One certificate per class loader, so clients built for an earlier server still trust a later one. */
+    private static final HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
             .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
-    private final SecureRandom random = new SecureRandom();
     private final JsonObject seed;
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>(), devices = new HashMap<>();
@@ -74,13 +50,12 @@ public final class AppServer {
     private final User anonymous = new User("0", "游客");
     private final Map<String, String> params = new HashMap<>();
     private User current;
-    private String payUrl = "";
     private int seq = 1000;
 
     /** One account's state (a seeded user or a device guest). */
     private static final class User {
         final String id;
-        String account = "", password = "", nick, avatar = "", vip = "", superVip = "", signedOn = "";
+        String account = "", password = "", nick, avatar = "", vip = "", signedOn = "";
         int sex, gold, signDays, viewed;
         final Map<String, Set<String>> sets = new HashMap<>();
         final List<Folder> folders = new ArrayList<>();
@@ -117,9 +92,6 @@ public final class AppServer {
 
     public AppServer() {
         try (InputStream in = AppServer.class.getResourceAsStream("/server/seed.json")) {
-            if (in == null) {
-                throw new IllegalStateException("server/seed.json is not on the classpath");
-            }
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -159,7 +131,7 @@ public final class AppServer {
         return cert;
     }
 
-    /** Client-side certificates that trust this server and the platform's CAs (for a test's own client). */
+    /** Trusts this server and the platform's CAs. */
     public HandshakeCertificates clientCertificates() {
         return new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
                 .addPlatformTrustedCertificates().build();
@@ -167,7 +139,8 @@ public final class AppServer {
 
     /**
      * Makes the JVM trust this server: writes a trust store (the current one plus this certificate), points
-     * javax.net.ssl.trustStore at it and sets the default SSLContext. Call before the app builds its clients.
+     * javax.net.ssl.trustStore at it and sets the default SSLContext. Call after start(), before the app builds
+     * its clients.
      */
     public synchronized String installTrust() throws Exception {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -176,10 +149,11 @@ public final class AppServer {
         String pass = System.getProperty("javax.net.ssl.trustStorePassword", SECRET);
         try (InputStream in = new FileInputStream(base)) {
             store.load(in, pass.toCharArray());
-        } catch (IOException e) {
-            store.load(null, null);
         }
-        store.setCertificateEntry("app-server-stand-in-" + port(), cert.certificate());
+        if (store.getCertificateAlias(cert.certificate()) != null) {
+            return base;
+        }
+        store.setCertificateEntry("app-server-stand-in-" + System.identityHashCode(cert), cert.certificate());
         File file = File.createTempFile("app-server-trust", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
@@ -191,14 +165,9 @@ public final class AppServer {
         return file.getPath();
     }
 
-    /** Every request received, in order (bodies still readable via getBody().clone()). */
+    /** Every request received, in order. */
     public synchronized List<RecordedRequest> requests() {
         return new ArrayList<>(requests);
-    }
-
-    /** Paths of the requests received, in order. */
-    public synchronized List<String> paths() {
-        return requests.stream().map(RecordedRequest::getPath).collect(Collectors.toList());
     }
 
     /** Text frames received on the statistics websocket. */
@@ -206,7 +175,7 @@ public final class AppServer {
         return new ArrayList<>(socketMessages);
     }
 
-    /** Orders created (API and AI hosts), each {user_id, goods_id, pay_type, amount, paid: false}. */
+    /** Orders created, each {user_id, goods_id, pay_type, amount, paid: false}. */
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders);
     }
@@ -220,7 +189,7 @@ public final class AppServer {
         return first().get("password").getAsString();
     }
 
-    /** The user the following calls act on: the one signed in last (else the seeded user). */
+    /** These act on the user signed in last (else the seeded user). */
     public synchronized int gold() {
         return target().gold;
     }
@@ -231,15 +200,6 @@ public final class AppServer {
 
     public synchronized void grantVip(int days) {
         target().vip = date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86_400_000L);
-    }
-
-    public synchronized void grantSuperVip(int days) {
-        target().superVip = date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86_400_000L);
-    }
-
-    /** The payment URL new orders answer with ("" = no payment, the default). */
-    public synchronized void setPayUrl(String url) {
-        payUrl = url == null ? "" : url;
     }
 
     public void shutdown() throws IOException {
@@ -401,8 +361,7 @@ public final class AppServer {
         routes.add(o("type", "2", "ip", "", "domain", "localhost:" + port()));
         routes.add(o("type", "1", "ip", hostPort, "domain", "localhost:" + port()));
         String inner = Base64.getEncoder().encodeToString(gson.toJson(routes).getBytes(StandardCharsets.UTF_8));
-        String framed = (char) ('a' + random.nextInt(26)) + inner + (char) ('a' + random.nextInt(26)) + (char) ('a' + random.nextInt(26));
-        return Base64.getEncoder().encodeToString(framed.getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(("k" + inner + "qz").getBytes(StandardCharsets.UTF_8));
     }
 
     private Object api(String path, User u) {
@@ -437,7 +396,7 @@ public final class AppServer {
             case "/api/member/index":
                 return o("user_id", u.id, "avatar", u.avatar, "nick_name", u.nick, "sex", u.sex,
                         "re_today_view_times", String.valueOf(Math.max(0, num(seed, "view_limit") - u.viewed)),
-                        "expire_time", u.vip, "super_vip_expire_time", u.superVip, "adv_carousel", new JsonArray());
+                        "expire_time", u.vip, "super_vip_expire_time", "", "adv_carousel", new JsonArray());
             case "/api/v2/userBehavior/getToken": {
                 String token = hex();
                 socketTokens.add(token);
@@ -456,11 +415,7 @@ public final class AppServer {
                 u.sex = Integer.parseInt(p("sex"));
                 return null;
             case "/api/v2/member/updateNickname": {
-                String name = need("nick_name").trim();
-                if (name.isEmpty() || name.length() > 16) {
-                    throw fail("昵称需为1-16个字符");
-                }
-                u.nick = name;
+                u.nick = nonEmpty("nick_name");
                 return null;
             }
             case "/api/v2/member/inviteCode": {
@@ -590,7 +545,7 @@ public final class AppServer {
             }
             case "/api/v2/comment/reply": {
                 JsonObject parent = comment();
-                addComment(o("nick_name", u.nick, "avatar", u.avatar, "sex", u.sex, "content", text(200),
+                addComment(o("nick_name", u.nick, "avatar", u.avatar, "sex", u.sex, "content", nonEmpty("content"),
                         "create_time", now(), "up_num", 0), str(parent, "movie"), str(parent, "id"));
                 return null;
             }
@@ -623,7 +578,7 @@ public final class AppServer {
             case "/api/v2/shortVideo/comment/send": {
                 String id = str(shortVideo(), "video_id");
                 shortComments.add(o("id", next(), "video", id, "parent", p("parent_id"), "user_id", u.id, "nick_name", u.nick,
-                        "content", text(200), "avatar", u.avatar, "up_num", 0, "create_time", now()));
+                        "content", nonEmpty("content"), "avatar", u.avatar, "up_num", 0, "create_time", now()));
                 return null;
             }
             case "/api/v2/attention/list":
@@ -634,7 +589,7 @@ public final class AppServer {
                 return o("status", toggle(u.s("authors"), key(authors, "p_id")) ? 0 : 1);
             // stars and producers
             case "/api/v2/star/list":
-                return page(stars.values().stream().filter(s -> matches(u, str(s, "name")))
+                return page(stars.values().stream().filter(s -> matches(str(s, "name")))
                         .map(s -> o("id", str(s, "id"), "name", str(s, "name"), "avatar", str(s, "avatar"),
                                 "is_subscrib", u.s("stars").contains(str(s, "id")) ? 1 : 0))
                         .collect(Collectors.toList()), pi("page", 1), PAGE);
@@ -646,7 +601,7 @@ public final class AppServer {
                 toggle(u.s("stars"), key(stars, "star_id"));
                 return null;
             case "/api/v2/product/list":
-                return page(producers.values().stream().filter(pd -> matches(u, str(pd, "title"))).map(pd -> product(pd, u))
+                return page(producers.values().stream().filter(pd -> matches(str(pd, "title"))).map(pd -> product(pd, u))
                         .collect(Collectors.toList()), pi("page", 1), PAGE);
             case "/api/v2/product/subscribed":
                 return page(ids(u.s("products")).stream().filter(producers::containsKey).map(id -> product(producers.get(id), u))
@@ -659,7 +614,6 @@ public final class AppServer {
             case "/api/v2/nation/list":
                 return seed.get("nations");
             case "/api/v2/search/clearHistory":
-                u.s("history").clear();
                 return null;
             // folders
             case "/api/v2/sheet/list":
@@ -671,10 +625,7 @@ public final class AppServer {
                 return o("id", f.id, "title", f.title, "list", list);
             }
             case "/api/v2/sheet/create": {
-                String title = need("title").trim();
-                if (title.isEmpty() || title.length() > 20) {
-                    throw fail("收藏夹名称需为1-20个字符");
-                }
+                String title = nonEmpty("title");
                 if (u.folders.stream().anyMatch(f -> f.title.equals(title))) {
                     throw fail("收藏夹已存在");
                 }
@@ -781,13 +732,9 @@ public final class AppServer {
 
     /** Free movies for all; paid (type 2) when bought or VIP; VIP movies (1, 3) for VIPs. */
     private boolean entitled(JsonObject m, User u) {
-        boolean vip = later(u.vip) || later(u.superVip);
+        boolean vip = !u.vip.isEmpty() && u.vip.compareTo(date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) > 0;
         int type = num(m, "type");
         return type == 2 ? vip || u.s("bought").contains(str(m, "id")) : type != 1 && type != 3 || vip;
-    }
-
-    private boolean later(String time) {
-        return !time.isEmpty() && time.compareTo(date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) > 0;
     }
 
     private List<JsonElement> movieList(Predicate<JsonObject> filter, User u) {
@@ -868,7 +815,7 @@ public final class AppServer {
             throw fail("支付方式不可用");
         }
         orders.add(o("user_id", u.id, "goods_id", goods, "pay_type", payType, "amount", amount, "paid", false));
-        return o("url", payUrl);
+        return o("url", "");
     }
 
     // ---- lookups and small helpers ----
@@ -906,19 +853,14 @@ public final class AppServer {
         return value;
     }
 
-    /** Keyword filter for star and producer lists; a keyword searched is kept in the user's history. */
-    private boolean matches(User u, String name) {
-        String keyword = p("keyword").trim();
-        if (!keyword.isEmpty()) {
-            u.s("history").add(keyword);
-        }
-        return name.toLowerCase().contains(keyword.toLowerCase());
+    private boolean matches(String name) {
+        return name.toLowerCase().contains(p("keyword").trim().toLowerCase());
     }
 
-    private String text(int max) {
-        String text = need("content").trim();
-        if (text.isEmpty() || text.length() > max) {
-            throw fail("内容需为1-" + max + "个字符");
+    private String nonEmpty(String name) {
+        String text = p(name).trim();
+        if (text.isEmpty()) {
+            throw fail("内容不能为空");
         }
         return text;
     }
@@ -1003,14 +945,8 @@ public final class AppServer {
         return String.valueOf(++seq);
     }
 
-    private String hex() {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02x", x));
-        }
-        return s.toString();
+    private static String hex() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static String now() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ralrenia.cache.R;
+import com.ralrenia.cache.bean.StartBeanItem;
 import com.ralrenia.cache.presenter.WelcomeEntry;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -47,11 +48,7 @@ public class WelComeActivity extends RxAppCompatActivity {
         ResultNotifier.resultMsg.observe(this, this::showText);
         ResultNotifier.lineState.observe(this, this::onState);
         ResultNotifier.resultCode.observe(this, this::onState);
-        ResultNotifier.routes.observe(this, routes -> {
-            if (routes != null) {
-                WelcomeEntry.INSTANCE.tryHosts(routes);
-            }
-        });
+        ResultNotifier.routes.observe(this, this::onRoutes);
         ResultNotifier.adList.observe(this, ads -> {
             if (ads != null) {
                 openMain();
@@ -117,6 +114,12 @@ public class WelComeActivity extends RxAppCompatActivity {
         for (MutableLiveData<?> data : Arrays.<MutableLiveData<?>>asList(ResultNotifier.statusText, ResultNotifier.resultMsg,
                 ResultNotifier.lineState, ResultNotifier.resultCode, ResultNotifier.routes, ResultNotifier.adList, ResultNotifier.noAd)) {
             data.setValue(null);
+        }
+    }
+
+    private void onRoutes(List<StartBeanItem> routes) {
+        if (routes != null) {
+            WelcomeEntry.INSTANCE.tryHosts(routes);
         }
     }
 

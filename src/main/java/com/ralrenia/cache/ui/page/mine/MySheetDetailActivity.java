@@ -47,7 +47,6 @@ public class MySheetDetailActivity extends TitledActivity {
                 ImageLoader.INSTANCE.load(R.drawable.img_placeholder, helper.getView(R.id.iv_cover), item.getCover());
             }
         };
-        adapter.setEmptyView(R.layout.empty_activity_two, findViewById(R.id.recyclerView));
         adapter.setOnItemClickListener((a, view, position) -> {
             SheetDetail.VideoSheet video = adapter.getItem(position);
             if (!editing) {
@@ -59,6 +58,7 @@ public class MySheetDetailActivity extends TitledActivity {
         });
         RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setEmptyView(R.layout.empty_activity_two, list);
         list.setAdapter(adapter);
         TextView edit = findViewById(R.id.tv_edit);
         edit.setOnClickListener(v -> {

@@ -1,0 +1,17 @@
+package com.ralrenia.cache.ui.ai.vip;
+
+import androidx.lifecycle.Observer;
+
+/** Hands each AppEvents.stateEvent value to the page's handler. */
+public final class AIVipFragment$EventObserver implements Observer<Object> {
+    public final AIVipFragment$EventHandler handler;
+
+    public AIVipFragment$EventObserver(AIVipFragment$EventHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        handler.invoke(value);
+    }
+}
