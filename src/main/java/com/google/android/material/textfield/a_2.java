@@ -1,9 +1,11 @@
 package com.google.android.material.textfield;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.search.h_2;
+import com.ralrenia.cache.ui.page.ai.AIMainActivity;
 import com.ralrenia.cache.ui.page.mine.AIMyShareActivity;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -46,7 +48,7 @@ public final class a_2 implements View.OnClickListener {
                 Router.navigate("/ai/creationList", "position", 0);
                 break;
             default:
-                Router.navigate("/ai/main");
+                v.getContext().startActivity(new Intent(v.getContext(), AIMainActivity.class));
                 break;
         }
     }
