@@ -6,7 +6,6 @@ import com.ralrenia.cache.bean.Advertisment;
 
 import link.LinkHandler;
 
-/** Opens the target of a tapped ad. */
 public final class AdNavigator {
     private AdNavigator() {
     }

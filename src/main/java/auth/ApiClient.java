@@ -1,6 +1,5 @@
 package auth;
 
-/** Entry to the app API. */
 public final class ApiClient {
     private ApiClient() {
     }

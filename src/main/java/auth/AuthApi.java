@@ -14,7 +14,6 @@ import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.bean.MoviesComment;
 import com.ralrenia.cache.bean.MoviesDetail;
 import com.ralrenia.cache.bean.MySignInEntity;
-import com.ralrenia.cache.bean.Nation;
 import com.ralrenia.cache.bean.PayResult;
 import com.ralrenia.cache.bean.ProductData;
 import com.ralrenia.cache.bean.RechargeGiftList;
@@ -42,9 +41,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** The app API (paths in /work/coord/API.md): reads are GETs with query parameters, changes are form POSTs. */
+/** The app API: reads are GETs with query parameters, changes are form POSTs. */
 public interface AuthApi {
-    // member
     @GET("/api/member/index")
     Observable<BaseEntity<UserInfo>> getUserInfo();
 
@@ -66,7 +64,6 @@ public interface AuthApi {
     @GET("/api/v2/captcha/image")
     Observable<BaseEntity<String>> getCaptchaImage();
 
-    // home
     @GET("/api/v2/category/list")
     Observable<BaseEntity<List<Category>>> getCategories();
 
@@ -86,7 +83,6 @@ public interface AuthApi {
     @GET("/api/v2/app/version")
     Observable<BaseEntity<AppVersion>> getAppVersion();
 
-    // movies
     @GET("/api/v2/movie/detail")
     Observable<BaseEntity<MoviesDetail>> getMovieDetail(@Query("movie_id") String movieId);
 
@@ -114,7 +110,6 @@ public interface AuthApi {
     @POST("/api/v2/movie/buy")
     Observable<BaseEntity<MovieBuyResult>> buyMovie(@Field("movie_id") String movieId);
 
-    // movie comments
     @GET("/api/v2/comment/list")
     Observable<BaseEntity<ListEntity<MoviesComment>>> getMovieComments(@Query("movie_id") String movieId,
                                                                       @Query("sort") int sort,
@@ -136,7 +131,6 @@ public interface AuthApi {
     Observable<BaseEntity<Object>> likeComment(@Field("movie_id") String movieId,
                                                @Field("comment_id") String commentId);
 
-    // short videos
     @GET("/api/v2/shortVideo/hot")
     Observable<BaseEntity<ListEntity<HotShortVideoItem>>> getHotShortVideos(@Query("page") int page);
 
@@ -158,7 +152,6 @@ public interface AuthApi {
     @POST("/api/v2/attention/follow")
     Observable<BaseEntity<ActionStatus>> followAuthor(@Field("p_id") String personId);
 
-    // stars and producers
     @GET("/api/v2/star/list")
     Observable<BaseEntity<ListEntity<Star>>> getStarList(@Query("keyword") String keyword, @Query("page") int page);
 
@@ -180,13 +173,9 @@ public interface AuthApi {
     @POST("/api/v2/product/subscribe")
     Observable<BaseEntity<Object>> followProduct(@Field("product_id") String productId);
 
-    @GET("/api/v2/nation/list")
-    Observable<BaseEntity<List<Nation>>> getNations();
-
     @POST("/api/v2/search/clearHistory")
     Observable<BaseEntity<Object>> clearSearchHistory();
 
-    // folders
     @GET("/api/v2/sheet/list")
     Observable<BaseEntity<SheetFolderList>> getSheetFolders();
 
@@ -205,7 +194,6 @@ public interface AuthApi {
     @POST("/api/v2/sheet/deleteVideos")
     Observable<BaseEntity<Object>> deleteSheetVideos(@Field("ids") String videoIds, @Field("sheet_id") String sheetId);
 
-    // messages and notices
     @GET("/api/v2/notice/list")
     Observable<BaseEntity<ListEntity<MessageItemDataModel>>> getNoticeList(@Query("page") String page);
 
@@ -218,7 +206,6 @@ public interface AuthApi {
     @GET("/api/v2/message/detail")
     Observable<BaseEntity<HtmlEntiy>> getMessageDetail(@Query("id") String id);
 
-    // pay
     @GET("/api/v2/recharge/amount")
     Observable<BaseEntity<PayAmountEntity>> getPayAmount();
 
@@ -233,7 +220,6 @@ public interface AuthApi {
     Observable<BaseEntity<PayResult>> createOrder(@Field("goods_id") String goodsId, @Field("pay_type") String payType,
                                                   @Field("channel") String channel, @Field("extra") String extra);
 
-    // used by the SCREENS-1 screens (see API.md "Added by SCREENS-1")
     @GET("/api/v2/category/movies")
     Observable<BaseEntity<ListEntity<Movies>>> getCategoryMovieList(@Query("category_id") String categoryId,
                                                                    @Query("sort") String sort,

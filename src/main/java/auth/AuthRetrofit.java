@@ -11,9 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The Retrofit API and the OkHttp set-up every app request uses (with the auth headers). */
 public final class AuthRetrofit {
-    /** Rebuilt by WelcomeEntry.tryHosts for each host tried. */
     public static AuthApi api;
     public static OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
             .addInterceptor(new AuthInterceptor())
@@ -24,7 +22,6 @@ public final class AuthRetrofit {
     private AuthRetrofit() {
     }
 
-    /** The API against RequestConfig.baseUrl, built on first use if no host was chosen yet. */
     public static synchronized AuthApi api() {
         if (api == null) {
             String baseUrl = TextUtils.isEmpty(RequestConfig.baseUrl) ? "https://localhost" : RequestConfig.baseUrl;

@@ -14,11 +14,7 @@ import io.reactivex.disposables.Disposable;
 import retrofit2.HttpException;
 import widget.LoadingDialog;
 
-/**
- * Observer of an API call: unwraps the envelope (success data to onHandleSuccess, otherwise the
- * server message to onHandleError, which toasts it) and shows a loading dialog while the call runs
- * when asked to.
- */
+/** Observer of an API call: unwraps the envelope and optionally shows a loading dialog. */
 public abstract class DataObserver<T> implements Observer<BaseEntity<T>> {
     protected final Activity activity;
     private final boolean showLoading;

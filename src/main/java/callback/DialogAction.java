@@ -5,15 +5,12 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import popup.TipDialog;
 
-/** Confirm handler of a TipDialog: runs the action, then closes the dialog. */
 public final class DialogAction implements View.OnClickListener {
     private final Function0<?> action;
-    private final int kind;
     private final TipDialog dialog;
 
     public DialogAction(Function0<?> action, int kind, TipDialog dialog) {
         this.action = action;
-        this.kind = kind;
         this.dialog = dialog;
     }
 

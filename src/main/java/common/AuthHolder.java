@@ -12,9 +12,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** The current session, plus small shared helpers of the detail screens. */
 public final class AuthHolder {
-    /** The signed-in session; restored from preferences at start. */
     public static Auth auth;
 
     private AuthHolder() {
@@ -24,7 +22,6 @@ public final class AuthHolder {
         return LazyKt.lazy(initializer);
     }
 
-    /** Shows the download button as done (already downloaded), blocked ("0") or available. */
     public static void showCacheState(String id, String allowDownload, ImageView icon, TextView label) {
         boolean cached = !TextUtils.isEmpty(id) && DownloadRepository.isCached(id);
         boolean blocked = "0".equals(allowDownload);
@@ -38,7 +35,6 @@ public final class AuthHolder {
         }
     }
 
-    /** Analytics event; there is no analytics service, so it is logged. */
     public static void track(String event, String url, String title, String id) {
         Log.i("Track", event + " id=" + id + " title=" + title + " url=" + url);
     }

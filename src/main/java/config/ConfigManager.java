@@ -6,7 +6,6 @@ import com.ralrenia.cache.utils.ObjectCache;
 
 import http.GsonHolder;
 
-/** The system config from the server, kept in memory and in the object cache. */
 public final class ConfigManager {
     public static final Gson gson = GsonHolder.gson;
     private static final String KEY = "system_config";

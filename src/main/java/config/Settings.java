@@ -2,7 +2,6 @@ package config;
 
 import java.util.HashMap;
 
-/** A map of setting values by key. */
 public class Settings extends HashMap<String, Object> {
     public static final String INT_KEY = "int";
     public static final String VALUE_KEY = "value";

@@ -20,12 +20,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/** Requests of the movie detail screen: download URL, guess-you-like pages and the like. */
 public final class DetailPresenter {
     public static final int REQUEST_CACHE_URL = 1;
     public static final int REQUEST_GUESS_LIKE = 2;
     public static final int REQUEST_LIKE = 3;
-    /** Guess-you-like page size; a shorter page is the last one. */
     public static final int GUESS_PAGE_SIZE = 10;
 
     private final DetailView view;
@@ -34,7 +32,6 @@ public final class DetailPresenter {
         this.view = view;
     }
 
-    /** Asks for the download URL; the button stays disabled until the answer (the view re-enables it). */
     public void requestCacheUrl(Activity activity, ImageView button, String movieId) {
         if (button != null) {
             button.setEnabled(false);
@@ -56,7 +53,6 @@ public final class DetailPresenter {
         });
     }
 
-    /** Loads a page of related movies; a tap on "change" (byButton) shows the loading indicator. */
     public void loadGuessLike(int page, String movieId, boolean byButton) {
         bind(ApiClient.getService().getGuessLike(movieId, page, GUESS_PAGE_SIZE))
                 .subscribe(new DataObserver<List<Movies>>(activity(), byButton) {
@@ -94,7 +90,6 @@ public final class DetailPresenter {
         return view instanceof Fragment ? ((Fragment) view).getActivity() : view instanceof Activity ? (Activity) view : null;
     }
 
-    /** Off the main thread, answered on it, and dropped when the view's lifecycle ends. */
     @SuppressWarnings("unchecked")
     private <T> Observable<BaseEntity<T>> bind(Observable<BaseEntity<T>> request) {
         Observable<BaseEntity<T>> observable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

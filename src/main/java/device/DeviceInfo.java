@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.util.UUID;
 
-/** A random id made on first use and kept in preferences, so it stays the same for this install. */
 public final class DeviceInfo {
     private static final String KEY = "device_id";
     private static String deviceId;

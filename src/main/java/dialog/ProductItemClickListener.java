@@ -9,12 +9,8 @@ import route.Router;
 
 /** Shared item-click handler: 1 opens a movie of the producer grid. */
 public final class ProductItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    private final Object target;
-    private final int kind;
 
     public ProductItemClickListener(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

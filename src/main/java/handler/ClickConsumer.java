@@ -11,11 +11,9 @@ import lifecycle.LifecycleBinder;
 
 /** Shared consumer: 9 places the order for the pay type chosen in the pay dialog. */
 public final class ClickConsumer implements Consumer<Object> {
-    private final int kind;
     private final Object target;
 
     public ClickConsumer(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

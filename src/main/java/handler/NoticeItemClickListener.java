@@ -8,16 +8,13 @@ import com.ralrenia.cache.ui.fragment.NoticeFragment;
 
 import app.cache.listener.NoticeLoadObserver;
 import auth.ApiClient;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
 /** Shared item-click handler: 1 loads a notice's detail and opens it. */
 public final class NoticeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    private final int kind;
     private final Object target;
 
     public NoticeItemClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 
@@ -30,10 +27,7 @@ public final class NoticeItemClickListener implements BaseQuickAdapter.OnItemCli
         }
         item.setIs_read(1);
         adapter.notifyItemChanged(position);
-        ApiClient.getService().getNoticeDetail(item.getId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.bindToLifecycle())
+        LifecycleBinder.bind(fragment, ApiClient.getService().getNoticeDetail(item.getId()))
                 .subscribe(new NoticeLoadObserver(fragment, fragment.requireActivity()));
     }
 }

@@ -9,11 +9,9 @@ import promo.BannerClickHelper;
 
 /** Shared banner-click handler: 15 opens the tapped ad of the mine banner. */
 public final class SharedItemClickListener implements XBanner.OnItemClickListener {
-    private final int kind;
     private final Object target;
 
     public SharedItemClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

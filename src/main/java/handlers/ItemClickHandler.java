@@ -9,12 +9,8 @@ import route.Router;
 
 /** Shared item-click handler: 0 opens the page of a followed author. */
 public final class ItemClickHandler implements BaseQuickAdapter.OnItemClickListener {
-    private final int kind;
-    private final Object target;
 
     public ItemClickHandler(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override

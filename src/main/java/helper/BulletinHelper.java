@@ -25,7 +25,6 @@ public final class BulletinHelper {
     private BulletinHelper() {
     }
 
-    /** The card stays hidden until placards of this type arrive. */
     public static void bind(CardView card, BulletinView bulletinView, String type) {
         if (card == null || bulletinView == null) {
             return;

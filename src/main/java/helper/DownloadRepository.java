@@ -7,7 +7,6 @@ import com.bw.jus.bean.gen.DownloadMovie;
 import com.bw.jus.bean.gen.DownloadMovieDao;
 import com.ralrenia.cache.PlayerApplication;
 
-/** The downloaded movies, kept in the app database. */
 public final class DownloadRepository {
     public static final DownloadMovieDao dao = new DaoMaster(
             new DaoMaster.OpenHelper(PlayerApplication.appContext, "download.db").getWritableDb())
@@ -21,7 +20,6 @@ public final class DownloadRepository {
                 && dao.queryBuilder().where(DownloadMovieDao.Properties.MovieId.eq(movieId)).count() > 0;
     }
 
-    /** Records a started download; an older record of the same movie is replaced. */
     public static void add(String movieId, String url, String title, String cover, String duration, long taskId) {
         if (!TextUtils.isEmpty(movieId)) {
             dao.queryBuilder().where(DownloadMovieDao.Properties.MovieId.eq(movieId))

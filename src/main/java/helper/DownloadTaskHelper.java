@@ -9,12 +9,10 @@ import java.io.File;
 
 import route.Router;
 
-/** Starts downloads with Android's DownloadManager into the app's download folder. */
 public final class DownloadTaskHelper {
     private DownloadTaskHelper() {
     }
 
-    /** The download id, or -1 when the download could not be started (no or bad URL, no manager). */
     public static long enqueue(Context context, String title, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return -1;

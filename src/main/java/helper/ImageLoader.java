@@ -18,7 +18,6 @@ public final class ImageLoader {
         load(0, view, url);
     }
 
-    /** The placeholder (0 for none) shows while loading and when the URL fails or is empty. */
     public void load(int placeholder, ImageView view, String url) {
         if (view == null) {
             return;

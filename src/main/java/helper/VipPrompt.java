@@ -7,7 +7,6 @@ import kotlin.Unit;
 import popup.TipDialog;
 import route.Router;
 
-/** Tells a non-member that the action needs VIP and offers the VIP page. */
 public final class VipPrompt {
     private VipPrompt() {
     }

@@ -7,7 +7,6 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The app's one Gson, and the cache of response data types resolved per callback class. */
 public final class GsonHolder {
     public static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     public static final Map<Class<?>, Type> cache = new ConcurrentHashMap<>();

@@ -15,7 +15,6 @@ import com.ralrenia.cache.bean.AIToken;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ConfigEntity;
 import com.ralrenia.cache.bean.RechargeBean;
-import com.ralrenia.cache.presenter.AIHostPresenter$host$1;
 import com.ralrenia.cache.presenter.StatisticsPresenter$initToken$1;
 import com.ralrenia.cache.presenter.WelcomeEntry$initConfig$1;
 import com.ralrenia.cache.ui.ai.vip.AIVipFragment$vipBuy$1;
@@ -36,27 +35,20 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * An API host. Requests carry the auth headers (AuthRetrofit.httpBuilder holds AuthInterceptor),
- * the {code, msg, data} answer is parsed into the callback's data type and delivered on the main
- * thread, unless the owner (fragment or activity) is gone by then.
- */
+/** An API host: parses the {code, msg, data} answer and delivers it on the main thread while the owner lives. */
 public abstract class HttpClient {
     public static final int ERROR_NETWORK = -1;
     public static final int ERROR_PARSE = -2;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** Data types of the callbacks that extend the raw BeanCallback. */
     private static final Map<Class<?>, Type> RAW_TYPES = new HashMap<>();
 
     static {
-        RAW_TYPES.put(AIHostPresenter$host$1.class, String.class);
         RAW_TYPES.put(StatisticsPresenter$initToken$1.class, AIToken.class);
         RAW_TYPES.put(WelcomeEntry$initConfig$1.class, ConfigEntity.class);
         RAW_TYPES.put(AIVipFragment$vipBuy$1.class, RechargeBean.class);
         RAW_TYPES.put(AIGiftAdapter$onItemClick$1.class, RechargeBean.class);
     }
 
-    /** Scheme and host, e.g. "https://api.example.com". */
     public abstract String baseUrl();
 
     public void get(Object owner, String path, Map<String, String> params, BeanCallback<?> callback) {
@@ -149,7 +141,6 @@ public abstract class HttpClient {
         return owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
     }
 
-    /** The type argument of BeanCallback<T> on the callback's class, else the type the raw callback casts to. */
     private static Type dataType(BeanCallback<?> callback) {
         Class<?> cls = callback.getClass();
         Type type = GsonHolder.cache.get(cls);

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.ralrenia.cache.utils.ToastHelper;
 
-/** Opens a URL (web page or app scheme) with whatever app handles it. */
 public final class LinkHandler {
     private LinkHandler() {
     }

@@ -10,7 +10,7 @@ import com.stx.xhb.xbanner.XBanner;
 
 import helper.ImageLoader;
 
-/** Banner page loader: 11 shows a mine-page ad (AdDataItem), 15 a detail-page ad (Advertisment). */
+/** Banner page loader: 11 shows a mine-page ad, 15 a detail-page ad. */
 public final class ViewLoaderFactory implements XBanner.XBannerAdapter {
     private final int kind;
 

@@ -6,14 +6,12 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Small list and text helpers. */
 public final class ListUtils {
     private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
 
     private ListUtils() {
     }
 
-    /** 12345 gives "1.2万"; below 10000 the plain number; null gives "0". */
     public static String formatCount(Integer count) {
         int n = count == null ? 0 : count;
         if (n >= 10000) {
@@ -22,7 +20,6 @@ public final class ListUtils {
         return String.valueOf(n);
     }
 
-    /** True when the text holds an emoji (pictographs, symbols, variation selectors, joiners). */
     public static boolean containsEmoji(String text) {
         if (text == null) {
             return false;
@@ -38,7 +35,6 @@ public final class ListUtils {
         return false;
     }
 
-    /** The items as trimmed strings, blank ones dropped. */
     public static List<String> toList(Iterable<?> items) {
         List<String> list = new ArrayList<>();
         if (items != null) {
@@ -52,7 +48,6 @@ public final class ListUtils {
         return list;
     }
 
-    /** Runs the task off the main thread, one task at a time. */
     public static void execute(Runnable task) {
         BACKGROUND.execute(task);
     }

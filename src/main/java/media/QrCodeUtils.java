@@ -12,12 +12,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** Draws QR codes. */
 public final class QrCodeUtils {
     private QrCodeUtils() {
     }
 
-    /** A black-on-white QR code of the text, or null when the text cannot be encoded. */
     public static Bitmap createQrCode(int width, int height, String text) {
         if (text == null || text.isEmpty()) {
             return null;

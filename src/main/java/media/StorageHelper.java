@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** Saves a view as a PNG: into the gallery (MediaStore) or, failing that, the app's pictures folder. */
 public final class StorageHelper {
     public interface Callback {
         void onResult(boolean success);

@@ -23,7 +23,6 @@ public final class MineItemRouter {
     public static final int SUBSCRIPTIONS = 3;
     public static final int MESSAGES = 4;
     public static final int STARS = 5;
-    public static final int PRODUCERS = 6;
     public static final int FOLDERS = 7;
     public static final int PROFILE = 8;
     public static final int INVITE = 9;

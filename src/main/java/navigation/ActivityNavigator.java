@@ -22,19 +22,15 @@ import java.security.NoSuchAlgorithmException;
 
 import kotlin.Pair;
 
-/** Screen helpers: click throttling, sizes, request signing and fragment screens. */
 public final class ActivityNavigator {
-    /** Appended to the time before hashing in sign(); the server checks with the same value. */
     private static final String SIGN_SALT = "ralrenia.cache.init_userinfo";
     private static final long CLICK_INTERVAL_MS = 500;
-    /** Width in dp of the design the fixed sizes were drawn for. */
     private static final float DESIGN_WIDTH = 375f;
     private static long lastClick = -1;
 
     private ActivityNavigator() {
     }
 
-    /** True when this tap comes within 500 ms of the last accepted one and must be dropped. */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         if (lastClick >= 0 && now - lastClick < CLICK_INTERVAL_MS) {
@@ -52,7 +48,6 @@ public final class ActivityNavigator {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** A size from the 375-wide design scaled to this screen's width. */
     public static int scaleHeight(Context context, int designPx) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return Math.round(designPx * dm.widthPixels / DESIGN_WIDTH);
@@ -62,18 +57,15 @@ public final class ActivityNavigator {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    /** The API base URL chosen at start, ending in "/". */
     public static String getBaseUrl() {
         String base = SPUtils.getInstance().getString("base_url", "");
         return base.endsWith("/") ? base : base + "/";
     }
 
-    /** Unix time in seconds. */
     public static String currentTime() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
-    /** Lower-case hex MD5 of the time followed by SIGN_SALT. */
     public static String sign(String time) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest((time + SIGN_SALT).getBytes(StandardCharsets.UTF_8));
@@ -87,7 +79,6 @@ public final class ActivityNavigator {
         }
     }
 
-    /** Shows the fragment over the activity's content, with the pair as its argument; back closes it. */
     public static void startFragment(FragmentActivity activity, Fragment fragment, Pair<String, ?> argument, View view) {
         Bundle args = new Bundle();
         Object value = argument.getSecond();

@@ -8,17 +8,14 @@ import java.util.ArrayList;
 
 import auth.DataObserver;
 
-/** Answer of removing videos from a folder: drops them from the folder list. */
 public final class DeleteVideosObserver extends DataObserver<Object> {
     public final MySheetDetailActivity host;
     public final ArrayList<SheetDetail.VideoSheet> videos;
-    public final String ids;
 
     public DeleteVideosObserver(MySheetDetailActivity host, ArrayList<SheetDetail.VideoSheet> videos, String ids) {
         super(host, false);
         this.host = host;
         this.videos = videos;
-        this.ids = ids;
     }
 
     @Override

@@ -55,7 +55,6 @@ public class AIGiftDialog extends Dialog {
         }
     }
 
-    /** Claims the free uses once at a time; the answer goes to AIGiftDialog$aiGiftGet$1. */
     public void aiGiftGet() {
         if (isRequesting) {
             return;

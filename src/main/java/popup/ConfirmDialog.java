@@ -2,7 +2,6 @@ package popup;
 
 import android.content.Context;
 
-/** Asks the user to confirm; confirm closes the dialog and then tells the listener. */
 public class ConfirmDialog extends TipDialog {
     public interface OnConfirmListener {
         void onConfirm();

@@ -1,6 +1,5 @@
 package popup;
 
-/** Pop-up menu; hosts that react to its items implement {@link Callback}. */
 public final class MenuPopup {
     private MenuPopup() {
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ralrenia.cache.R;
 
-/** Message with cancel and confirm; confirm runs {@link #confirmListener}, or just closes. */
 public class TipDialog extends Dialog {
     public View.OnClickListener confirmListener;
     private final CharSequence message;

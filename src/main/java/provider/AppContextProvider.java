@@ -1,6 +1,5 @@
 package provider;
 
-/** Names the preference that holds the saved session (the Auth JSON). */
 public final class AppContextProvider {
     private static final String AUTH_KEY = "auth_info";
 

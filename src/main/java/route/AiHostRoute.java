@@ -20,7 +20,6 @@ public final class AiHostRoute {
     private AiHostRoute() {
     }
 
-    /** Takes the first usable host of hostList, stores it and runs the callback. */
     public static void setHosts(Function0<Unit> callback) {
         for (String host : hostList) {
             String url = normalize(host);
@@ -32,7 +31,6 @@ public final class AiHostRoute {
         callback.invoke();
     }
 
-    /** The AI base URL: the DNS-checked host if any, else the chosen one ("" when none). */
     public static String baseUrl() {
         String dns = SPUtils.getInstance().getString("ai_dns_host", "");
         return !TextUtils.isEmpty(dns) ? dns : SPUtils.getInstance().getString("ai_original_host", "");

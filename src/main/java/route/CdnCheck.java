@@ -11,10 +11,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * Result of the DNS lookup of the movie CDN host: if the resolved IP serves the check path (with
- * the host name as Host header), the IP is stored as "movie_dns_host".
- */
+/** Stores the resolved IP as "movie_dns_host" when it serves the check path of the movie CDN host. */
 public final class CdnCheck {
     public final String host;
     public final String checkPath;

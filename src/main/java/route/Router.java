@@ -12,12 +12,11 @@ import com.ralrenia.cache.PlayerApplication;
 import java.io.File;
 import java.io.Serializable;
 
-/** Opens in-app screens by route path (registered in PlayerApplication) and names the download folder. */
+/** Opens in-app screens by route path and names the download folder. */
 public final class Router {
     private Router() {
     }
 
-    /** Opens path; keyValues are extras as key, value, key, value... each put by its type. */
     public static void navigate(String path, Object... keyValues) {
         Postcard postcard = ARouter.getInstance().build(path);
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -44,7 +43,6 @@ public final class Router {
         postcard.navigation(ActivityUtils.getTopActivity());
     }
 
-    /** The folder downloads go to: the app's external movies folder, else its private files. */
     public static String downloadDir() {
         Context context = PlayerApplication.appContext;
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import config.ConfigManager;
 
-/** Background task run after the config arrives: downloads the start-page ad images ahead of the splash. */
+/** Downloads the start-page ad images after the config arrives. */
 public final class SplashRoute implements Runnable {
     public static final SplashRoute INSTANCE = new SplashRoute();
 

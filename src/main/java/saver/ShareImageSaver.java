@@ -7,7 +7,6 @@ import com.ralrenia.cache.utils.ToastHelper;
 
 import media.StorageHelper;
 
-/** Saves a share poster as an image and tells the user how it went. */
 public final class ShareImageSaver {
     public interface OnSaveListener {
         void onSuccess();

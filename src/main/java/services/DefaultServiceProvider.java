@@ -9,7 +9,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.android.HandlerDispatcherKt;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-/** Supplies Dispatchers.Main on Android's main looper. */
 public final class DefaultServiceProvider implements MainDispatcherFactory {
     @Override
     public MainCoroutineDispatcher createDispatcher(List<? extends MainDispatcherFactory> allFactories) {

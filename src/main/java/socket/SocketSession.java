@@ -2,7 +2,6 @@ package socket;
 
 import okhttp3.WebSocket;
 
-/** State of the statistics websocket. */
 public final class SocketSession {
     public volatile WebSocket webSocket;
     public volatile boolean connected;

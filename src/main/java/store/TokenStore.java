@@ -2,7 +2,6 @@ package store;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Keeps the AI session token in preferences. */
 public final class TokenStore {
     private static final String KEY = "token";
 

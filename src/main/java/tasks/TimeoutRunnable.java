@@ -2,7 +2,7 @@ package tasks;
 
 import app.route.SocketManager;
 
-/** Delayed tasks of the statistics socket; kind 2 ends the open-app window 8 s after the first open. */
+/** Delayed tasks of the statistics socket; kind 2 ends the open-app window. */
 public final class TimeoutRunnable implements Runnable {
     public final int kind;
 

@@ -2,7 +2,6 @@ package util;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Reads cached strings from the app preferences. */
 public final class CacheStore {
     private CacheStore() {
     }

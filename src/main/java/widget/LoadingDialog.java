@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.ralrenia.cache.R;
 
-/** Small blocking "loading" spinner. */
 public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.update_dialog);

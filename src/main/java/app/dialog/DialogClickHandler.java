@@ -8,11 +8,9 @@ import route.Router;
 
 /** Shared click handler: 4 opens the comment input of the comments sheet (guests go to login). */
 public final class DialogClickHandler implements View.OnClickListener {
-    private final int kind;
     private final Object target;
 
     public DialogClickHandler(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

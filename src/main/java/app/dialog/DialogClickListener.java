@@ -5,11 +5,9 @@ import android.view.View;
 
 /** Shared click handler: 3 closes the share sheet. */
 public final class DialogClickListener implements View.OnClickListener {
-    private final int kind;
     private final Object target;
 
     public DialogClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -8,11 +8,9 @@ import com.ralrenia.cache.adapter.AreaSelectAdapter;
 /** Shared item-click handler: 0 picks a nation (adapter.selectedPosition) and closes the list. */
 public final class DialogItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final Object target;
-    private final int kind;
 
     public DialogItemClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

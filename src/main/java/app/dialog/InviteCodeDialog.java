@@ -13,7 +13,6 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import auth.ApiClient;
 import lifecycle.LifecycleBinder;
 
-/** Lets the user bind an invite code to the account. */
 public class InviteCodeDialog extends BaseDialog {
     @Override
     public int getLayoutId() {

@@ -10,12 +10,10 @@ import auth.DataObserver;
 /** Answer of a comment reply: clears the reply box and reloads the replies from page 1. */
 public final class ReplyCommentCallback extends DataObserver<Object> {
     public final CommentDetailDialog dialog;
-    public final String text;
 
     public ReplyCommentCallback(CommentDetailDialog dialog, Activity activity, String text) {
         super(activity, true);
         this.dialog = dialog;
-        this.text = text;
     }
 
     @Override

@@ -8,15 +8,10 @@ import com.ralrenia.cache.utils.ToastHelper;
 
 import auth.DataObserver;
 
-/** Answer of subscribing an actor from the movie intro. */
 public final class ActorSubscribeCallback extends DataObserver<Object> {
-    public final VideoIntroPresenter presenter;
-    public final int position;
 
     public ActorSubscribeCallback(VideoIntroPresenter presenter, FragmentActivity activity, int position) {
         super(activity, true);
-        this.presenter = presenter;
-        this.position = position;
     }
 
     @Override

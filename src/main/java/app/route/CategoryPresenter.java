@@ -7,10 +7,8 @@ import java.util.List;
 
 import auth.ApiClient;
 import auth.DataObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** Loads the home categories and hands them to the home screen. */
 public final class CategoryPresenter {
     private final BaseHomeFragment host;
 
@@ -18,12 +16,8 @@ public final class CategoryPresenter {
         this.host = host;
     }
 
-    /** firstLoad is the load right after the view exists; only it shows the loading indicator. */
     public void loadCategories(boolean firstLoad) {
-        ApiClient.getService().getCategories()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(host.bindToLifecycle())
+        LifecycleBinder.bind(host, ApiClient.getService().getCategories())
                 .subscribe(new DataObserver<List<Category>>(host.getActivity(), firstLoad) {
                     @Override
                     public void onHandleSuccess(List<Category> list) {

@@ -7,15 +7,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * Answer of one origin's route file: a 200 body goes to RouteSelector.decodeRoutes (a bad payload
- * counts as a failed origin); any other answer or a network error counts as a failed origin.
- */
+/** Answer of one origin's route file; anything but a readable 200 body counts as a failed origin. */
 public final class OriginResultCallback implements Callback {
-    public final String url;
 
     public OriginResultCallback(String url) {
-        this.url = url;
     }
 
     @Override

@@ -5,6 +5,5 @@ import com.ralrenia.cache.bean.StartBeanItem;
 
 import java.util.List;
 
-/** Gson type of the decoded route list. */
 public final class StartBeanListToken extends TypeToken<List<StartBeanItem>> {
 }

@@ -1,4 +1,4 @@
-// Stands in for CameraX's Camera2CapturePipeline: the pre-capture and converge tasks and the result listener.
+// Stands in for CameraX's Camera2CapturePipeline.
 package camera;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -31,7 +31,6 @@ public final class CapturePipeline {
         }
     }
 
-    /** Completes its future with the first accepted AE state, or with null once timeoutMs has passed since the first result. */
     public static final class ResultListener {
         public final ListenableFuture<Object> future;
         private final long timeoutMs;
@@ -48,7 +47,6 @@ public final class CapturePipeline {
             });
         }
 
-        /** Takes one result's AE state; true once the future is complete. */
         public boolean onResult(int aeState) {
             long now = System.currentTimeMillis();
             if (firstResultAt < 0) {

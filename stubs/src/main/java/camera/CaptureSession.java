@@ -1,4 +1,4 @@
-// Stands in for CameraX's CaptureSession: the lock and the completer its release finishes.
+// Stands in for CameraX's CaptureSession.
 package camera;
 
 import futures.FutureAdapter;

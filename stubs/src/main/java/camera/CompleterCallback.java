@@ -1,4 +1,4 @@
-// Stands in for a CameraX capture callback that finishes a completer when its capture completes.
+// Stands in for a CameraX capture callback that finishes a completer.
 package camera;
 
 import futures.FutureAdapter;

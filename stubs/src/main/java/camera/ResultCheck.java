@@ -1,4 +1,4 @@
-// Stands in for CameraX's capture-result checker: accepts a result whose auto-exposure state is the expected one.
+// Stands in for CameraX's capture-result checker (auto-exposure state).
 package camera;
 
 public final class ResultCheck {

@@ -1,4 +1,4 @@
-// Stands in for CameraX's capture-complete future: holds the completer the capture finishes.
+// Stands in for CameraX's capture-complete future.
 package capture;
 
 import futures.FutureAdapter;

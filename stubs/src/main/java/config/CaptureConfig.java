@@ -1,4 +1,4 @@
-// Stands in for CameraX's CaptureConfig: one capture request (template, options, callbacks).
+// Stands in for CameraX's CaptureConfig.
 package config;
 
 import java.util.ArrayList;
@@ -9,14 +9,10 @@ import camera.CompleterCallback;
 import options.CameraOptions;
 
 public final class CaptureConfig {
-    public final int templateType;
-    public final boolean useRepeatingSurface;
     public final List<CameraOptions> implementationOptions;
     public final List<CompleterCallback> captureCallbacks;
 
     private CaptureConfig(Builder builder) {
-        templateType = builder.templateType;
-        useRepeatingSurface = builder.useRepeatingSurface;
         implementationOptions = Collections.unmodifiableList(new ArrayList<>(builder.options));
         captureCallbacks = Collections.unmodifiableList(new ArrayList<>(builder.callbacks));
     }

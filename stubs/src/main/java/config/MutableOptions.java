@@ -1,4 +1,4 @@
-// Stands in for CameraX's MutableOptionsBundle: capture options being put together.
+// Stands in for CameraX's MutableOptionsBundle.
 package config;
 
 import java.util.HashMap;

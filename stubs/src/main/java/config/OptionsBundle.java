@@ -1,4 +1,4 @@
-// Stands in for CameraX's OptionsBundle: a fixed copy of capture options.
+// Stands in for CameraX's OptionsBundle.
 package config;
 
 import java.util.Collections;
@@ -16,7 +16,6 @@ public final class OptionsBundle {
         return new OptionsBundle(options.options);
     }
 
-    /** The option's value, or null when it is not set. */
     public Object retrieve(Object option) {
         return options.get(option);
     }

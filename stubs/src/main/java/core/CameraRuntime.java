@@ -1,4 +1,4 @@
-// Stands in for CameraX's runtime initialisation: there is no camera hardware to open, so it is ready at once.
+// Stands in for CameraX's runtime initialisation (no camera here: ready at once).
 package core;
 
 import com.google.common.util.concurrent.ListenableFuture;

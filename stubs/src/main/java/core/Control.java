@@ -1,5 +1,4 @@
-// Stands in for CameraX's camera control. There is no camera here: submitted requests complete at once, and a
-// pre-capture trigger brings auto-exposure straight to converged.
+// Stands in for CameraX's camera control: no camera, so requests complete at once and AE converges.
 package core;
 
 import android.hardware.camera2.CaptureRequest;
@@ -24,7 +23,6 @@ public class Control {
         meteringControl = new Metering(this, active);
     }
 
-    /** The listener sees the current state now and the state after each later request. */
     public void addResultListener(CapturePipeline.ResultListener listener) {
         if (!listener.onResult(aeState)) {
             listeners.add(listener);
@@ -50,7 +48,6 @@ public class Control {
         }
     }
 
-    /** Metering (3A) state: whether the camera is active and the template its requests use. */
     public static final class Metering {
         public final Control control;
         public boolean isActive;

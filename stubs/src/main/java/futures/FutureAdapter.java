@@ -1,4 +1,4 @@
-// Stands in for CameraX's CallbackToFutureAdapter: a ListenableFuture completed through a Completer.
+// Stands in for CameraX's CallbackToFutureAdapter.
 package futures;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -9,11 +9,9 @@ import java.util.concurrent.Executor;
 public final class FutureAdapter {
 
     public interface Resolver {
-        /** Keeps the completer to finish the future later; returns a tag describing the work. */
         Object attachCompleter(Completer completer) throws Exception;
     }
 
-    /** Runs the resolver at once and returns the future its completer finishes. */
     public static ListenableFuture<Object> getFuture(Resolver resolver) {
         Completer completer = new Completer();
         try {

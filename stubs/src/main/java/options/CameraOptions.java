@@ -1,4 +1,4 @@
-// Stands in for CameraX's Camera2ImplConfig: capture options keyed by Camera2 CaptureRequest keys.
+// Stands in for CameraX's Camera2ImplConfig.
 package options;
 
 import android.hardware.camera2.CaptureRequest;
@@ -12,7 +12,6 @@ public final class CameraOptions {
         this.bundle = bundle;
     }
 
-    /** The option id under which a CaptureRequest key's value is stored. */
     public static Object captureRequestOption(CaptureRequest.Key<?> key) {
         return "camera2.captureRequest.option." + key.getName();
     }

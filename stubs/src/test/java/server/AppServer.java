@@ -1,5 +1,4 @@
-// Stands in for the app's backend (route file, API host, AI host, statistics websocket) in tests and the start
-// command: okhttp's MockWebServer over HTTPS answers from in-memory state seeded from server/seed.json.
+// Stands in for the app's backend in tests: MockWebServer over HTTPS, state seeded from server/seed.json.
 package server;
 
 import com.google.gson.Gson;
@@ -16,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.net.ssl.SSLContext;
 
@@ -27,14 +27,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
-/** Billing answers unpaid (no pay URL, no VIP, no gold) unless a test calls {@link #addGold} or {@link #grantVip}. */
+/** Billing answers unpaid unless a test calls {@link #addGold} or {@link #grantVip}. */
 public final class AppServer {
     private static final int PAGE = 20;
     private static final String SECRET = "changeit";
 
     private final Gson gson = new Gson();
     private final MockWebServer web = new MockWebServer();
-    /** One certificate per class loader, so clients built for an earlier server still trust a later one. */
     private static final HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
             .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
     private final JsonObject seed;
@@ -52,7 +51,6 @@ public final class AppServer {
     private User current;
     private int seq = 1000;
 
-    /** One account's state (a seeded user or a device guest). */
     private static final class User {
         final String id;
         String account = "", password = "", nick, avatar = "", vip = "", signedOn = "";
@@ -80,7 +78,6 @@ public final class AppServer {
         }
     }
 
-    /** A refused request: answered as {code, msg} with HTTP 200. */
     private static final class Fail extends RuntimeException {
         final int code;
 
@@ -107,9 +104,6 @@ public final class AppServer {
         });
     }
 
-    // ---- public API for tests and the start command ----
-
-    /** Starts on a free port; returns the origin ("https://127.0.0.1:port") to put in the app's origin list. */
     public String start() throws IOException {
         return start(0);
     }
@@ -131,17 +125,12 @@ public final class AppServer {
         return cert;
     }
 
-    /** Trusts this server and the platform's CAs. */
     public HandshakeCertificates clientCertificates() {
         return new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
                 .addPlatformTrustedCertificates().build();
     }
 
-    /**
-     * Makes the JVM trust this server: writes a trust store (the current one plus this certificate), points
-     * javax.net.ssl.trustStore at it and sets the default SSLContext. Call after start(), before the app builds
-     * its clients.
-     */
+    /** Makes the JVM trust this server; call after start(), before the app builds its clients. */
     public synchronized String installTrust() throws Exception {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
         String base = System.getProperty("javax.net.ssl.trustStore",
@@ -165,22 +154,18 @@ public final class AppServer {
         return file.getPath();
     }
 
-    /** Every request received, in order. */
     public synchronized List<RecordedRequest> requests() {
         return new ArrayList<>(requests);
     }
 
-    /** Text frames received on the statistics websocket. */
     public synchronized List<String> socketMessages() {
         return new ArrayList<>(socketMessages);
     }
 
-    /** Orders created, each {user_id, goods_id, pay_type, amount, paid: false}. */
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders);
     }
 
-    /** The seeded login (account, password) LoginNew accepts. */
     public String account() {
         return first().get("account").getAsString();
     }
@@ -189,7 +174,6 @@ public final class AppServer {
         return first().get("password").getAsString();
     }
 
-    /** These act on the user signed in last (else the seeded user). */
     public synchronized int gold() {
         return target().gold;
     }
@@ -205,8 +189,6 @@ public final class AppServer {
     public void shutdown() throws IOException {
         web.shutdown();
     }
-
-    // ---- seeding ----
 
     private JsonObject first() {
         return seed.getAsJsonArray("users").get(0).getAsJsonObject();
@@ -305,8 +287,6 @@ public final class AppServer {
         return id;
     }
 
-    // ---- dispatch ----
-
     private synchronized MockResponse handle(RecordedRequest r) {
         requests.add(r);
         HttpUrl url = r.getRequestUrl();
@@ -354,7 +334,6 @@ public final class AppServer {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(o));
     }
 
-    /** Base64(filler + Base64(route list) + 2 fillers), the format RouteSelector.decodeRoutes reads. */
     private String routeFile() {
         String hostPort = "127.0.0.1:" + port();
         JsonArray routes = new JsonArray();
@@ -367,7 +346,6 @@ public final class AppServer {
     private Object api(String path, User u) {
         JsonObject ai = seed.getAsJsonObject("ai");
         switch (path) {
-            // start flow
             case "/api/member_new/LoginNew": {
                 User x = users.stream().filter(a -> !a.account.isEmpty() && a.account.equals(p("account"))).findFirst().orElse(null);
                 if (x == null || !x.password.equals(p("password"))) {
@@ -407,7 +385,6 @@ public final class AppServer {
             case "/api/v2/statistics/channelclassify":
                 need("category_id");
                 return null;
-            // member
             case "/api/v2/member/updateSex":
                 if (!p("sex").matches("[12]")) {
                     throw fail("性别参数错误");
@@ -441,7 +418,6 @@ public final class AppServer {
             }
             case "/api/v2/captcha/image":
                 return "captcha-" + next();
-            // home
             case "/api/v2/category/list":
                 return seed.get("categories");
             case "/api/v2/category/movies": {
@@ -454,7 +430,7 @@ public final class AppServer {
                     throw fail("分类不存在");
                 }
                 boolean all = category.has("all") && category.get("all").getAsBoolean();
-                return page(movieList(m -> all || num(m, "cat") == cat, u), pi("page", 1), PAGE);
+                return page(movieList(m -> all || num(m, "cat") == cat, u));
             }
             case "/api/v2/turntable/config":
                 return seed.get("turntable");
@@ -471,7 +447,6 @@ public final class AppServer {
                 return seed.get("home_ad");
             case "/api/v2/app/version":
                 return seed.get("version");
-            // movies
             case "/api/v2/movie/detail":
                 return detail(movie(), u);
             case "/api/v2/movie/list": {
@@ -504,8 +479,7 @@ public final class AppServer {
                 return null;
             }
             case "/api/v2/movie/likes":
-                return page(ids(u.s("likes")).stream().filter(movies::containsKey).map(movies::get).map(m -> mv(m, u)).collect(Collectors.toList()),
-                        pi("page", 1), PAGE);
+                return page(owned(u, "likes", movies).map(m -> mv(m, u)));
             case "/api/v2/movie/buy": {
                 JsonObject m = movie();
                 String id = str(m, "id");
@@ -527,21 +501,18 @@ public final class AppServer {
                 }
                 return list;
             }
-            // movie comments
             case "/api/v2/comment/list": {
                 String id = str(movie(), "id");
                 Comparator<JsonObject> order = pi("sort", 1) == 2
                         ? Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed()
                         : Comparator.comparingInt((JsonObject c) -> -num(c, "up_num"));
                 return page(comments.values().stream().filter(c -> id.equals(str(c, "movie")) && "0".equals(str(c, "parent")))
-                        .sorted(order.thenComparing(c -> -Integer.parseInt(str(c, "id")))).map(c -> comment(c, u))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                        .sorted(order.thenComparing(c -> -Integer.parseInt(str(c, "id")))).map(c -> comment(c, u)));
             }
             case "/api/v2/comment/replies": {
                 String parent = str(comment(), "id");
                 return page(comments.values().stream().filter(c -> parent.equals(str(c, "parent")))
-                        .sorted(Comparator.comparingInt(c -> Integer.parseInt(str(c, "id")))).map(c -> comment(c, u))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                        .sorted(Comparator.comparingInt(c -> Integer.parseInt(str(c, "id")))).map(c -> comment(c, u)));
             }
             case "/api/v2/comment/reply": {
                 JsonObject parent = comment();
@@ -554,13 +525,11 @@ public final class AppServer {
                 bump(c, "up_num", toggle(u.s("comment_likes"), str(c, "id")) ? 1 : -1);
                 return null;
             }
-            // short videos
             case "/api/v2/shortVideo/hot":
                 return page(shorts.values().stream().sorted(Comparator.comparingInt(v -> -num(v, "play_count")))
-                        .map(v -> hotShort(v, u)).collect(Collectors.toList()), pi("page", 1), PAGE);
+                        .map(v -> hotShort(v, u)));
             case "/api/v2/shortVideo/likes":
-                return page(ids(u.s("short_likes")).stream().filter(shorts::containsKey).map(id -> likedShort(shorts.get(id), u))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                return page(owned(u, "short_likes", shorts).map(v -> likedShort(v, u)));
             case "/api/v2/shortVideo/comment/list": {
                 String id = str(shortVideo(), "video_id");
                 List<JsonElement> list = new ArrayList<>();
@@ -572,7 +541,7 @@ public final class AppServer {
                                 "create_time", str(c, "create_time")));
                     }
                 }
-                JsonObject answer = page(list, pi("page", 1), PAGE);
+                JsonObject answer = page(list);
                 return o("comment", answer.get("list"), "count", String.valueOf(list.size()));
             }
             case "/api/v2/shortVideo/comment/send": {
@@ -582,30 +551,26 @@ public final class AppServer {
                 return null;
             }
             case "/api/v2/attention/list":
-                return ids(u.s("authors")).stream().filter(authors::containsKey).map(authors::get)
+                return owned(u, "authors", authors)
                         .map(a -> o("p_id", str(a, "p_id"), "nick_name", str(a, "nick_name"), "avatar", str(a, "avatar"), "attention", true))
                         .collect(Collectors.toList());
             case "/api/v2/attention/follow":
                 return o("status", toggle(u.s("authors"), key(authors, "p_id")) ? 0 : 1);
-            // stars and producers
             case "/api/v2/star/list":
                 return page(stars.values().stream().filter(s -> matches(str(s, "name")))
                         .map(s -> o("id", str(s, "id"), "name", str(s, "name"), "avatar", str(s, "avatar"),
-                                "is_subscrib", u.s("stars").contains(str(s, "id")) ? 1 : 0))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                                "is_subscrib", u.s("stars").contains(str(s, "id")) ? 1 : 0)));
             case "/api/v2/star/movies": {
                 String id = key(stars, "star_id");
-                return page(movieList(m -> m.getAsJsonArray("stars").toString().contains("\"" + id + "\""), u), pi("page", 1), PAGE);
+                return page(movieList(m -> m.getAsJsonArray("stars").toString().contains("\"" + id + "\""), u));
             }
             case "/api/v2/star/subscribe":
                 toggle(u.s("stars"), key(stars, "star_id"));
                 return null;
             case "/api/v2/product/list":
-                return page(producers.values().stream().filter(pd -> matches(str(pd, "title"))).map(pd -> product(pd, u))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                return page(producers.values().stream().filter(pd -> matches(str(pd, "title"))).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribed":
-                return page(ids(u.s("products")).stream().filter(producers::containsKey).map(id -> product(producers.get(id), u))
-                        .collect(Collectors.toList()), pi("page", 1), PAGE);
+                return page(owned(u, "products", producers).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribe": {
                 String id = key(producers, "product_id");
                 bump(producers.get(id), "subscribs", toggle(u.s("products"), id) ? 1 : -1);
@@ -615,13 +580,12 @@ public final class AppServer {
                 return seed.get("nations");
             case "/api/v2/search/clearHistory":
                 return null;
-            // folders
             case "/api/v2/sheet/list":
                 return o("list", u.folders.stream().map(this::folder).collect(Collectors.toList()));
             case "/api/v2/sheet/detail": {
                 Folder f = folder(u);
                 JsonArray list = new JsonArray();
-                f.movies.stream().map(movies::get).forEach(m -> list.add(o("id", str(m, "id"), "title", str(m, "title"), "cover", str(m, "cover"))));
+                f.movies.stream().map(movies::get).forEach(m -> list.add(brief(m)));
                 return o("id", f.id, "title", f.title, "list", list);
             }
             case "/api/v2/sheet/create": {
@@ -649,13 +613,11 @@ public final class AppServer {
                 }
                 return null;
             }
-            // notices and messages
             case "/api/v2/notice/list":
             case "/api/v2/message/list":
             case "/api/v2/notice/detail":
             case "/api/v2/message/detail":
                 return inbox(path.contains("notice") ? "notices" : "messages", path.endsWith("detail"), u);
-            // pay (API host)
             case "/api/v2/recharge/amount":
                 return o("gold", String.valueOf(u.gold), "list", seed.get("gifts"));
             case "/api/v2/recharge/gifts":
@@ -665,7 +627,6 @@ public final class AppServer {
                 return seed.get("pay_types");
             case "/api/v2/pay/order":
                 return order(u, need("goods_id"), "");
-            // AI host
             case "/ai/openapi/pay/v1/prompt":
                 return str(ai, "tips");
             case "/ai/openapi/ai_vip/v1/list_all":
@@ -692,8 +653,6 @@ public final class AppServer {
                 throw new Fail(404, "接口不存在: " + path);
         }
     }
-
-    // ---- answers ----
 
     private JsonObject signIn(User u) {
         String token = hex();
@@ -722,7 +681,7 @@ public final class AppServer {
         d.addProperty("up_down", u.s("likes").contains(id) ? 1 : 0);
         d.addProperty("is_folder", u.folders.stream().anyMatch(f -> f.movies.contains(id)) ? 1 : 0);
         d.add("hots", gson.toJsonTree(movies.values().stream().filter(x -> x != m).sorted(Comparator.comparingInt(x -> -num(x, "plays")))
-                .limit(6).map(x -> o("id", str(x, "id"), "title", str(x, "title"), "cover", str(x, "cover"))).collect(Collectors.toList())));
+                .limit(6).map(this::brief).collect(Collectors.toList())));
         d.add("bts", m.has("bts") ? m.get("bts") : new JsonArray());
         d.add("middle_adv_carousel", seed.get("detail_ads"));
         JsonObject producer = producers.get(str(m, "producer"));
@@ -730,7 +689,6 @@ public final class AppServer {
         return d;
     }
 
-    /** Free movies for all; paid (type 2) when bought or VIP; VIP movies (1, 3) for VIPs. */
     private boolean entitled(JsonObject m, User u) {
         boolean vip = !u.vip.isEmpty() && u.vip.compareTo(date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) > 0;
         int type = num(m, "type");
@@ -818,8 +776,6 @@ public final class AppServer {
         return o("url", "");
     }
 
-    // ---- lookups and small helpers ----
-
     private JsonObject movie() {
         return found(movies.get(p("movie_id")), "影片不存在");
     }
@@ -840,7 +796,6 @@ public final class AppServer {
         return found(u.folders.stream().filter(f -> f.id.equals(p("sheet_id"))).findFirst().orElse(null), "收藏夹不存在");
     }
 
-    /** The id param `name`, checked against `map`. */
     private String key(Map<String, JsonObject> map, String name) {
         found(map.get(p(name)), "对象不存在");
         return p(name);
@@ -873,11 +828,22 @@ public final class AppServer {
         j.addProperty(k, Math.max(0, num(j, k) + by));
     }
 
-    /** Most recent first. */
-    private static List<String> ids(Set<String> set) {
-        List<String> list = new ArrayList<>(set);
-        Collections.reverse(list);
-        return list;
+    private static Stream<JsonObject> owned(User u, String set, Map<String, JsonObject> map) {
+        List<String> ids = new ArrayList<>(u.s(set));
+        Collections.reverse(ids);
+        return ids.stream().filter(map::containsKey).map(map::get);
+    }
+
+    private JsonObject brief(JsonObject m) {
+        return o("id", str(m, "id"), "title", str(m, "title"), "cover", str(m, "cover"));
+    }
+
+    private JsonObject page(Stream<? extends JsonElement> all) {
+        return page(all.collect(Collectors.toList()));
+    }
+
+    private JsonObject page(List<? extends JsonElement> all) {
+        return page(all, pi("page", 1), PAGE);
     }
 
     private JsonObject page(List<? extends JsonElement> all, int page, int size) {

@@ -9,10 +9,8 @@ import route.Router;
 
 /** Shared item-click handler: 1 opens the movie of a preview cell. */
 public final class g_2 implements BaseQuickAdapter.OnItemClickListener {
-    private final int kind;
 
     public g_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -15,7 +15,7 @@ import auth.ApiClient;
 import lifecycle.LifecycleBinder;
 import route.Router;
 
-/** Shared item-click handler: 0 picks a pay type, 1 collects into a folder, 4 opens a guessed movie. */
+/** Shared item-click handler: 0 picks a pay type, 1 collects into a folder, 4 opens a movie. */
 public final class v_2 implements BaseQuickAdapter.OnItemClickListener {
     private final int kind;
     private final Object target;

@@ -7,17 +7,14 @@ import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
 
 import auth.ApiClient;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
 /** Shared child-click handler: 0 toggles following the author of the row. */
 public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChildClickListener {
     private final Object target;
-    private final int kind;
 
     public ItemChildClickHandler(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
@@ -27,10 +24,7 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
         if (author == null) {
             return;
         }
-        ApiClient.getService().followAuthor(author.getP_id())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.bindToLifecycle())
+        LifecycleBinder.bind(fragment, ApiClient.getService().followAuthor(author.getP_id()))
                 .subscribe(new FollowStatusObserver(author, fragment, fragment.requireActivity()));
     }
 }

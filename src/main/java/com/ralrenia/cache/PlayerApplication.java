@@ -39,14 +39,12 @@ import config.AppConfig;
 import http.GsonHolder;
 import provider.AppContextProvider;
 
-/** The app: sets up routing, the load-state pages and the saved session, and answers login/VIP questions. */
 public class PlayerApplication extends Application {
     private static final String[] EXPIRY_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
     public static PlayerApplication instance;
     public static Context appContext;
     public static final ChannelConfig channelConfig = ChannelConfig.instance;
-    /** Holds the stored user (setUserInfo). */
     public static final ChannelConfig manager = ChannelConfig.instance;
     public static final Companion Companion = new Companion();
 
@@ -66,7 +64,6 @@ public class PlayerApplication extends Application {
                 AppConfig.appVersion = version;
             }
         } catch (PackageManager.NameNotFoundException ignored) {
-            // keep the default version
         }
         initRouter();
         LoadSir.beginBuilder().addCallback(new EmptyCallback()).addCallback(new ErrorCallback()).commit();
@@ -80,14 +77,12 @@ public class PlayerApplication extends Application {
         }
     }
 
-    /** The official site link (the config's promo link), or null before any config arrived. */
     public PromoLink getOfficialWebInfo() {
         return channelConfig.getPromoLink();
     }
 
     private void initRouter() {
-        // ARouter's own service routes, so its interceptor service starts even where no dex can be
-        // scanned for route tables (Robolectric); on a device the scan finds the same routes.
+        // ARouter's own routes, so its interceptor service starts where no dex can be scanned (Robolectric).
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
         } catch (ReflectiveOperationException e) {
@@ -96,7 +91,6 @@ public class PlayerApplication extends Application {
         try {
             ARouter.init(this);
         } catch (HandlerException e) {
-            // no route table could be read (e.g. a package without versionName): routing stays off
             Log.e("PlayerApplication", "ARouter init failed", e);
             return;
         }
@@ -115,7 +109,6 @@ public class PlayerApplication extends Application {
                 RouteMeta.build(RouteType.ACTIVITY, activity, path, group, -1, Integer.MIN_VALUE)));
     }
 
-    /** True while an expiry time ("yyyy-MM-dd[ HH:mm[:ss]]" or epoch seconds/millis) lies ahead. */
     static boolean notExpired(String time) {
         if (TextUtils.isEmpty(time)) {
             return false;
@@ -129,25 +122,20 @@ public class PlayerApplication extends Application {
         for (String format : EXPIRY_FORMATS) {
             try {
                 long end = new SimpleDateFormat(format, Locale.US).parse(t).getTime();
-                // a date alone lasts to the end of that day
                 return (format.length() == 10 ? end + 86_400_000L : end) > now;
             } catch (ParseException ignored) {
-                // try the next format
             }
         }
         return false;
     }
 
-    /** Login and VIP state, all read from the one stored user. */
     public static final class Companion {
-        /** True when no user is stored or the user is a device guest (no account login). */
         public boolean needLogin() {
             return ChannelConfig.instance.storedUser() == null
                     || TextUtils.isEmpty(ChannelConfig.getAccount())
                     || TextUtils.isEmpty(ChannelConfig.getPassword());
         }
 
-        /** VIP until expire_time; a super VIP counts as VIP. */
         public boolean isVip() {
             UserInfo user = ChannelConfig.instance.storedUser();
             return user != null && (notExpired(user.getExpire_time()) || isSuperVip());

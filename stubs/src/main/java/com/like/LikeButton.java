@@ -1,4 +1,4 @@
-// Stands in for LikeButton's com.like.LikeButton: a heart that a tap toggles between liked and not liked.
+// Stands in for LikeButton's com.like.LikeButton.
 package com.like;
 
 import android.content.Context;
@@ -38,16 +38,11 @@ public class LikeButton extends FrameLayout {
         setLiked(false);
     }
 
-    /** Sets the state without telling the listener. */
     public void setLiked(Boolean status) {
         liked = Boolean.TRUE.equals(status);
         icon.setText(liked ? "\u2665" : "\u2661");
         icon.setTextColor(liked ? Color.RED : Color.GRAY);
         setActivated(liked);
-    }
-
-    public boolean isLiked() {
-        return liked;
     }
 
     public void setOnLikeListener(OnLikeListener likeListener) {

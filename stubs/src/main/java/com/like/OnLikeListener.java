@@ -1,4 +1,4 @@
-// Stands in for LikeButton's OnLikeListener: told when a tap likes or unlikes the button.
+// Stands in for LikeButton's OnLikeListener.
 package com.like;
 
 public interface OnLikeListener {

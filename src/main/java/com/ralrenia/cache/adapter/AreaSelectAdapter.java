@@ -7,7 +7,6 @@ import com.ralrenia.cache.bean.Nation;
 
 import java.util.List;
 
-/** Nation row; the one at {@link #selectedPosition} is highlighted. */
 public class AreaSelectAdapter extends BaseQuickAdapter<Nation, BaseViewHolder> {
     public int selectedPosition = -1;
 

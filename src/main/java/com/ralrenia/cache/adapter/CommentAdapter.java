@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import helper.ImageLoader;
 
-/** Short-video comment row: avatar, name, text, time and like count. */
 public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
     public CommentAdapter(ArrayList<Comment> data) {
         super(R.layout.item_comment, data);

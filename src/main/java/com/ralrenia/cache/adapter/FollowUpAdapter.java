@@ -7,7 +7,6 @@ import com.ralrenia.cache.dc.AttentionData;
 
 import helper.ImageLoader;
 
-/** Followed author row: avatar, name and a follow toggle (child view btnAction). */
 public class FollowUpAdapter extends BaseQuickAdapter<AttentionData, BaseViewHolder> {
     public FollowUpAdapter() {
         super(R.layout.item_star);

@@ -9,7 +9,6 @@ import com.ralrenia.cache.bean.MineBean;
 
 import java.util.List;
 
-/** Mine menu row: icon and title. */
 public class MineAdapter extends BaseQuickAdapter<MineBean, BaseViewHolder> {
     public MineAdapter(List<MineBean> items) {
         super(R.layout.item_text, items);

@@ -7,7 +7,6 @@ import com.ralrenia.cache.bean.Movies;
 
 import helper.ImageLoader;
 
-/** Movie grid cell: cover, title and duration. */
 public class MovieAdapter extends BaseQuickAdapter<Movies, BaseViewHolder> {
     public MovieAdapter() {
         super(R.layout.item_movie);

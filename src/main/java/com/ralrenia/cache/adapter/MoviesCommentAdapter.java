@@ -10,10 +10,6 @@ import com.ralrenia.cache.bean.MoviesComment;
 import common.LikeListener;
 import helper.ImageLoader;
 
-/**
- * Movie comment row with a like button (reported to {@link #likeListener}) and, when showReply,
- * a reply child view (iv_reply).
- */
 public class MoviesCommentAdapter extends BaseQuickAdapter<MoviesComment, BaseViewHolder> {
     public LikeListener likeListener;
     private final boolean showReply;

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.bean.RechargeListData;
 
-/** Payment method cell; the checked one is highlighted. */
 public class PayTypeAdapter extends BaseQuickAdapter<RechargeListData, BaseViewHolder> {
     public PayTypeAdapter() {
         super(R.layout.item_text);

@@ -9,7 +9,6 @@ import java.util.List;
 
 import helper.ImageLoader;
 
-/** Horizontal preview cell: cover and title. */
 public class PreviewMovieAdapter extends BaseQuickAdapter<MoviesPreview, BaseViewHolder> {
     public PreviewMovieAdapter(List<MoviesPreview> data) {
         super(R.layout.item_movie, data);

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.bean.SheetFolder;
 
-/** Folder row: title and video count. */
 public class SheetFolderAdapter extends BaseQuickAdapter<SheetFolder, BaseViewHolder> {
     public SheetFolderAdapter() {
         super(R.layout.item_text);

@@ -6,7 +6,6 @@ import com.ralrenia.cache.R;
 
 import java.util.List;
 
-/** Filter chips of the star list; the selected one is highlighted. */
 public class StarFilterAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedPosition;
 

@@ -9,7 +9,6 @@ import java.util.List;
 
 import helper.ImageLoader;
 
-/** Star row (child views rootView and btnAction) showing whether the star is followed. */
 public class StarListAdapter extends BaseQuickAdapter<Star, BaseViewHolder> {
     public List<Star> starList;
 

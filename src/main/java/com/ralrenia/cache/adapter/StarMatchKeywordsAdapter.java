@@ -12,7 +12,6 @@ import com.ralrenia.cache.bean.Star;
 
 import java.util.List;
 
-/** Star search result row; the searched {@link #keyword} is highlighted in the name. */
 public class StarMatchKeywordsAdapter extends BaseQuickAdapter<Star, BaseViewHolder> {
     public List<Star> stars;
     public String keyword = "";

@@ -17,7 +17,6 @@ public final class AppClient extends HttpClient {
         return RequestConfig.baseUrl;
     }
 
-    /** Form POST of params to path. */
     public void request(Object owner, String path, Map<String, String> params, BeanCallback<?> callback) {
         post(owner, path, params, callback);
     }

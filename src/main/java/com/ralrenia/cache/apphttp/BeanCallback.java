@@ -6,12 +6,8 @@ import com.ralrenia.cache.utils.ToastHelper;
 
 import http.HttpClient;
 
-/**
- * Answer of a path request, on the main thread. The data is parsed into T (the type argument a
- * subclass gives). onFinish runs after either outcome.
- */
+/** Answer of a path request on the main thread, data parsed into T; onFinish runs after either outcome. */
 public abstract class BeanCallback<T> {
-    /** Whether the default onError shows the message. */
     public final boolean showError;
 
     public BeanCallback(boolean showError) {

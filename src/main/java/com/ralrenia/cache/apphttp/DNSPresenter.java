@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.HttpUrl;
 import route.CdnCheck;
 
-/** Resolves a host name off the main thread and hands the first IPv4 address (or null) to the check. */
+/** Resolves a host off the main thread and hands the first IPv4 address (or null) to the check. */
 public final class DNSPresenter {
     public static final DNSPresenter INSTANCE = new DNSPresenter();
 
@@ -28,7 +28,6 @@ public final class DNSPresenter {
                     }
                 }
             } catch (UnknownHostException ignored) {
-                // no address: the original host stays in use
             }
             check.onResolved(name, ip);
         });

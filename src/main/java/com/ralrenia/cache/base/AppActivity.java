@@ -1,12 +1,20 @@
 package com.ralrenia.cache.base;
 
+import android.widget.TextView;
+
+import com.ralrenia.cache.R;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import widget.LoadingDialog;
 
-/** Activity with a shared loading indicator. */
 public abstract class AppActivity extends RxAppCompatActivity {
     public LoadingDialog loadingDialog;
+
+    protected void setPage(CharSequence title) {
+        setContentView(R.layout.activity_page);
+        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+    }
 
     public void showLoading() {
         if (isFinishing()) {

@@ -2,7 +2,6 @@ package com.ralrenia.cache.base;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Stored user data as JSON: the user record and the personal data. */
 public final class BaseConfig {
     private static final String KEY_USER = "user_info";
     private static final String KEY_PERSON = "person_data";

@@ -13,16 +13,12 @@ import com.ralrenia.cache.bean.UserInfo;
 
 import http.GsonHolder;
 
-/**
- * The one stored user of the app: the user record, the account it signed in with, the channel and
- * the promo link from the config.
- */
+/** The one stored user: its record, login account, channel and promo link. */
 public final class ChannelConfig {
     public static final ChannelConfig instance = new ChannelConfig();
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_PASSWORD = "password";
 
-    /** The official-site / promo link from the system config; also stored under "promoLink". */
     public PromoLink promoLink;
     private UserInfo user;
     private String channelId;
@@ -30,7 +26,6 @@ public final class ChannelConfig {
     private ChannelConfig() {
     }
 
-    /** The account saved by the last successful account login ("" for a device guest). */
     public static String getAccount() {
         return SPUtils.getInstance().getString(KEY_ACCOUNT, "");
     }
@@ -39,7 +34,6 @@ public final class ChannelConfig {
         return SPUtils.getInstance().getString(KEY_PASSWORD, "");
     }
 
-    /** The credentials shown on the account-proof dialogs (the saved account). */
     public static String getLoginName() {
         return getAccount();
     }
@@ -48,20 +42,17 @@ public final class ChannelConfig {
         return getPassword();
     }
 
-    /** Saves the account after a successful login; empty values make the user a guest again. */
     public static void saveAccount(String account, String password) {
         SPUtils sp = SPUtils.getInstance();
         sp.put(KEY_ACCOUNT, account == null ? "" : account);
         sp.put(KEY_PASSWORD, password == null ? "" : password);
     }
 
-    /** The stored user, or an empty one when none is stored. */
     public UserInfo getUser() {
         UserInfo stored = storedUser();
         return stored != null ? stored : new UserInfo();
     }
 
-    /** The stored user, or null. */
     public synchronized UserInfo storedUser() {
         if (user == null) {
             String json = BaseConfig.getUser();
@@ -69,7 +60,6 @@ public final class ChannelConfig {
                 try {
                     user = GsonHolder.gson.fromJson(json, UserInfo.class);
                 } catch (JsonParseException ignored) {
-                    // unreadable record: treated as no user
                 }
             }
         }
@@ -88,14 +78,12 @@ public final class ChannelConfig {
                 try {
                     promoLink = GsonHolder.gson.fromJson(json, PromoLink.class);
                 } catch (JsonParseException ignored) {
-                    // unreadable record: no link
                 }
             }
         }
         return promoLink;
     }
 
-    /** The CHANNEL_ID meta-data of the app manifest, "0" when absent. */
     public synchronized String getChannelId() {
         if (channelId == null) {
             channelId = "0";
@@ -107,7 +95,6 @@ public final class ChannelConfig {
                     channelId = String.valueOf(info.metaData.get("CHANNEL_ID"));
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
-                // keep the default
             }
         }
         return channelId;

@@ -8,11 +8,9 @@ import app.dialog.SheetFolderDialog;
 
 /** Shared click handler: 1 switches the folder sheet to creating a new folder. */
 public final class ClickDispatcher implements View.OnClickListener {
-    private final int kind;
     private final Object target;
 
     public ClickDispatcher(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-/** Lifecycle-bound fragment that keeps its host activity in {@link #mActivity}. */
 public abstract class RxBaseFragment extends RxFragment {
     public FragmentActivity mActivity;
 

@@ -8,11 +8,9 @@ import link.LinkHandler;
 
 /** Shared click handler: 14 opens the turntable page. */
 public final class SharedClickListener implements View.OnClickListener {
-    private final int kind;
     private final Object target;
 
     public SharedClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

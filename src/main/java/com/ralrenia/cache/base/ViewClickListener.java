@@ -5,11 +5,9 @@ import android.view.View;
 
 /** Shared click handler: 4 closes the AI share sheet. */
 public final class ViewClickListener implements View.OnClickListener {
-    private final int kind;
     private final Object target;
 
     public ViewClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -3,14 +3,9 @@ package com.ralrenia.cache.bean;
 import java.io.Serializable;
 
 public class AdDataItem implements Serializable {
-    private String id;
     private String title;
     private String image;
     private String url;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

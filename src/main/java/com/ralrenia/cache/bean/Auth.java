@@ -2,7 +2,6 @@ package com.ralrenia.cache.bean;
 
 import java.io.Serializable;
 
-/** The signed-in user's id and token, sent as headers on every request; never null. */
 public class Auth implements Serializable {
     private String user_id;
     private String token;

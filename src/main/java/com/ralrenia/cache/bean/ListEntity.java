@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A page of items; the list is never null. */
 public class ListEntity<T> implements Serializable {
     private List<T> list;
 

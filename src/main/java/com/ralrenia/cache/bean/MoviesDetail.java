@@ -93,10 +93,6 @@ public class MoviesDetail implements Serializable {
         this.up_down = up_down;
     }
 
-    public int getIs_cache() {
-        return is_cache;
-    }
-
     public void setIs_cache(int is_cache) {
         this.is_cache = is_cache;
     }

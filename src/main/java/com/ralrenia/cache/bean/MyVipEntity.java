@@ -1,28 +1,8 @@
 package com.ralrenia.cache.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
-/** VIP page data: the benefits and the price items. */
 public class MyVipEntity implements Serializable {
-    private List<MyVipPurviewListEntity> purview_list;
-    private List<MyVipItemEntity> vip_list;
-
-    public List<MyVipPurviewListEntity> getPurview_list() {
-        if (purview_list == null) {
-            purview_list = new ArrayList<>();
-        }
-        return purview_list;
-    }
-
-    public List<MyVipItemEntity> getVip_list() {
-        if (vip_list == null) {
-            vip_list = new ArrayList<>();
-        }
-        return vip_list;
-    }
-
     public static class MyVipPurviewListEntity implements Serializable {
         private String title;
         private String sub_title;

@@ -3,22 +3,12 @@ package com.ralrenia.cache.bean;
 import java.io.Serializable;
 
 public class RechargeListData implements Serializable {
-    private String id;
     private String name;
-    private String icon;
     private String type;
     private boolean checked;
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public String getType() {

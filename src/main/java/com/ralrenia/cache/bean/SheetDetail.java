@@ -4,19 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A folder (sheet) with its videos. */
 public class SheetDetail implements Serializable {
     private String id;
     private String title;
     private List<VideoSheet> list;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public List<VideoSheet> getList() {
         if (list == null) {
@@ -25,7 +16,6 @@ public class SheetDetail implements Serializable {
         return list;
     }
 
-    /** One video in a folder; check marks it for removal. */
     public static class VideoSheet implements Serializable {
         private String id;
         private String title;

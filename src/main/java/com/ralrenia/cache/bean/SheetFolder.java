@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class SheetFolder implements Serializable {
     private String id;
     private String title;
-    private String cover;
     private int video_num;
 
     public String getId() {
@@ -14,10 +13,6 @@ public class SheetFolder implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public int getVideo_num() {

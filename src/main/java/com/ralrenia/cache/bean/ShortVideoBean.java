@@ -4,16 +4,11 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** A short video as the player list holds it. */
 public class ShortVideoBean implements Serializable {
-    private int id;
-    private int type;
-    private int position;
     private String video_id;
     private String user_id;
     private String nick_name;
     private String address;
-    private String label;
     private String video_name;
     private String video_time;
     private String video_img;
@@ -23,23 +18,15 @@ public class ShortVideoBean implements Serializable {
     private ClickNum clickNum;
     private UserAvatar userAvatar;
     private String avatar;
-    private transient boolean playing;
-    private transient boolean prepared;
-    private transient boolean paused;
-    private transient boolean muted;
 
     public ShortVideoBean(int id, int type, int position, String video_id, String user_id, String nick_name,
                           String address, String label, String video_name, String video_time, String video_img,
                           String video_path, int is_like, int is_attention, ClickNum clickNum, UserAvatar userAvatar,
                           String avatar, boolean playing, boolean prepared, boolean paused, boolean muted) {
-        this.id = id;
-        this.type = type;
-        this.position = position;
         this.video_id = video_id;
         this.user_id = user_id;
         this.nick_name = nick_name;
         this.address = address;
-        this.label = label;
         this.video_name = video_name;
         this.video_time = video_time;
         this.video_img = video_img;
@@ -49,13 +36,8 @@ public class ShortVideoBean implements Serializable {
         this.clickNum = clickNum;
         this.userAvatar = userAvatar;
         this.avatar = avatar;
-        this.playing = playing;
-        this.prepared = prepared;
-        this.paused = paused;
-        this.muted = muted;
     }
 
-    /** The Kotlin default-arguments form: bits 0-2 of mask take the defaults (0) for id, type, position. */
     public ShortVideoBean(int id, int type, int position, String video_id, String user_id, String nick_name,
                           String address, String label, String video_name, String video_time, String video_img,
                           String video_path, int is_like, int is_attention, ClickNum clickNum, UserAvatar userAvatar,
@@ -100,10 +82,6 @@ public class ShortVideoBean implements Serializable {
 
     public String getAvatar() {
         return avatar;
-    }
-
-    public int is_like() {
-        return is_like;
     }
 
     public int is_attention() {

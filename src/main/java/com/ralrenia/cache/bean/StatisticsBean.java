@@ -5,11 +5,7 @@ import java.util.Map;
 
 import http.GsonHolder;
 
-/**
- * One behaviour event for the statistics socket: {"event": name, "data": {...}, "time": ms}.
- * The factories live on Companion as static methods, so Java (through the field) and Kotlin
- * (through the nested class) both reach them.
- */
+/** One behaviour event for the statistics socket: {"event": name, "data": {...}, "time": ms}. */
 public final class StatisticsBean {
     public static final Companion Companion = new Companion();
 

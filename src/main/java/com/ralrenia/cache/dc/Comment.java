@@ -21,14 +21,6 @@ public class Comment implements Serializable {
         this.create_time = create_time;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
     public String getNick_name() {
         return nick_name;
     }

@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Loads the feature config (turntable switch) and hands it to a callback. */
 public final class ConfigPresenter {
     public static final ConfigPresenter INSTANCE = new ConfigPresenter();
 
@@ -31,7 +30,6 @@ public final class ConfigPresenter {
                 });
     }
 
-    /** Reloads the config (the "config" entry of the AI menu). */
     public static void load(Function1<? super Turntable, Unit> callback) {
         INSTANCE.fetchConfig(callback);
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Runs when the current host failed (login, device init or config): tries the remaining hosts. */
+/** Runs when the current host failed: tries the remaining hosts. */
 public final class WelcomeEntry$hostsCallback implements Function0<Unit> {
     public final List<StartBeanItem> hosts;
 

@@ -5,7 +5,7 @@ import com.ralrenia.cache.bean.Auth;
 
 import http.HttpClient;
 
-/** Answer of /api/app/init_userinfo (device guest): as for a login; on failure the next host is tried. */
+/** Answer of /api/app/init_userinfo (device guest); on failure the next host is tried. */
 public final class WelcomeEntry$initUser$1 extends BeanCallback<Auth> {
     public final WelcomeEntry$hostsCallback callback;
 

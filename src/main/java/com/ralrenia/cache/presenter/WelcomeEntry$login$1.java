@@ -13,12 +13,8 @@ import kotlin.jvm.functions.Function0;
 import provider.AppContextProvider;
 import request.RequestManager;
 
-/**
- * Answer of /api/member_new/LoginNew: the user's auth is kept and stored, then the system config
- * is requested. On failure the callback runs (the next host is tried).
- */
+/** Answer of /api/member_new/LoginNew: keeps the auth, then requests the system config. */
 public final class WelcomeEntry$login$1 extends BeanCallback<Auth> {
-    /** The system config request; its answer is handled by WelcomeEntry$initConfig$1. */
     public static final String CONFIG_PATH = "/api/v2/system/config";
 
     public final Function0<Unit> callback;
@@ -39,7 +35,6 @@ public final class WelcomeEntry$login$1 extends BeanCallback<Auth> {
         callback.invoke();
     }
 
-    /** Keeps and stores the auth, then loads the system config (failures go to onHostFailed). */
     static void signedIn(Auth auth, Function0<Unit> onHostFailed) {
         if (auth == null) {
             onHostFailed.invoke();

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import http.HttpClient;
 
-/** Answer of /api/member/index: stores the user and posts it (UserInfo) on the EventBus. */
+/** Answer of /api/member/index: stores the user and posts it on the EventBus. */
 public final class WelcomeEntry$requestUserInfo$1 extends BeanCallback<UserInfo> {
     public WelcomeEntry$requestUserInfo$1() {
         super(false);

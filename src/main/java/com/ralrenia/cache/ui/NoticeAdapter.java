@@ -7,7 +7,6 @@ import com.ralrenia.cache.bean.MessageItemDataModel;
 
 import java.util.ArrayList;
 
-/** Message/notice row: title and time; unread rows are highlighted. */
 public class NoticeAdapter extends BaseQuickAdapter<MessageItemDataModel, BaseViewHolder> {
     public NoticeAdapter(ArrayList<MessageItemDataModel> data) {
         super(R.layout.item_text, data);

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.internal.tls.OkHostnameVerifier;
 
-/** Hostname check of the image client: the certificate must name the host (OkHttp's standard check). */
+/** Hostname check of the image client (OkHttp's standard check). */
 public final class HeaderInterceptor implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {

@@ -14,10 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import widget.LoadingDialog;
 
-/**
- * Runs a request off the main thread with a loading dialog shown until it ends; delivers on the
- * main thread and, for a lifecycle-aware context, ends with it.
- */
 public final class LoadingTransformer<T> implements ObservableTransformer<T, T> {
     private final Context context;
     private LoadingDialog dialog;

@@ -11,10 +11,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-/**
- * Trust manager of the image client: the platform's default certificate checks, with rejected
- * server certificates logged.
- */
+/** Trust manager of the image client: the platform checks, rejections logged. */
 public final class LoggingInterceptor implements X509TrustManager {
     private final X509TrustManager platform;
 

@@ -7,12 +7,10 @@ import com.google.gson.JsonParseException;
 
 import http.GsonHolder;
 
-/** Objects kept as JSON in the app preferences. */
 public final class ObjectCache {
     private ObjectCache() {
     }
 
-    /** The object saved under key, or null when nothing (or unreadable JSON) is stored. */
     public static <T> T read(Class<T> type, String key) {
         String json = SPUtils.getInstance().getString(key, "");
         if (TextUtils.isEmpty(json)) {

@@ -4,10 +4,6 @@ import com.blankj.utilcode.util.SPUtils;
 
 import http.GsonHolder;
 
-/**
- * Typed access to the app preferences (SPUtils' default file). Values are stored by their type;
- * other objects are stored as JSON. get() reads the type of the default it is given.
- */
 public final class PrefsUtils {
     public static final Companion Companion = new Companion();
 
@@ -47,7 +43,6 @@ public final class PrefsUtils {
         return sp.getString(key, def == null ? null : def.toString());
     }
 
-    /** The Kotlin-companion-shaped entry used from Java. */
     public static final class Companion {
         public void put(Object value, String key) {
             PrefsUtils.put(value, key);
@@ -56,13 +51,8 @@ public final class PrefsUtils {
         public void putBoolean(boolean value, String key) {
             PrefsUtils.put(value, key);
         }
-
-        public Object get(Object def, String key) {
-            return PrefsUtils.get(def, key);
-        }
     }
 
-    /** Saves strings. */
     public static final class Store {
         private Store() {
         }

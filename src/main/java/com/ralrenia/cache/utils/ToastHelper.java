@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralrenia.cache.PlayerApplication;
 
-/** Short toasts; a null context falls back to the application. */
 public final class ToastHelper {
     private ToastHelper() {
     }

@@ -2,7 +2,6 @@ package com.ralrenia.cache.utils;
 
 import android.widget.TextView;
 
-/** Null-safe text setting: a missing view is skipped and null text shows as empty. */
 public final class ViewUtils {
     private ViewUtils() {
     }

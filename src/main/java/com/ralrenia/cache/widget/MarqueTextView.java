@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** Single-line text that scrolls (marquee) without needing focus. */
 public class MarqueTextView extends AppCompatTextView {
     public MarqueTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

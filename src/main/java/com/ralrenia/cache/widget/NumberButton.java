@@ -11,7 +11,6 @@ import com.ralrenia.cache.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** "- n +" quantity picker: n stays within 1..inventoryNum and each change is reported. */
 public class NumberButton extends LinearLayout {
     public int inventoryNum = Integer.MAX_VALUE;
     public Function1<String, Unit> onNumberChanged;

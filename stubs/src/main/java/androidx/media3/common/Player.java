@@ -1,4 +1,4 @@
-// Stands in for media3's Player (media3 is not served): the player type and its listener.
+// Stands in for media3's Player (media3 is not served).
 package androidx.media3.common;
 
 public interface Player {

@@ -8,7 +8,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-/** Session holding the DAOs of one database (greenDAO layout). */
 public class DaoSession extends AbstractDaoSession {
     private final DownloadMovieDao downloadMovieDao;
 

@@ -1,6 +1,5 @@
 package com.bw.jus.bean.gen;
 
-/** A downloaded (or downloading) movie: its id, file URL, title, cover, duration and download task. */
 public class DownloadMovie {
     private Long id;
     private String movieId;

@@ -10,12 +10,10 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "DOWNLOAD_MOVIE" (greenDAO layout). */
 public class DownloadMovieDao extends AbstractDao<DownloadMovie, Long> {
 
     public static final String TABLENAME = "DOWNLOAD_MOVIE";
 
-    /** Properties of entity DownloadMovie; use them to build queries. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property MovieId = new Property(1, String.class, "movieId", false, "MOVIE_ID");

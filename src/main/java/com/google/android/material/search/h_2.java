@@ -14,7 +14,7 @@ import app.dialog.ModifyNickNameDialog;
 import app.dialog.NoticeDialog;
 import app.dialog.SaveShareDialog;
 
-/** Shared click handler: 4 cancels the nickname dialog, 5 opens a placard in full, 6 copies the share link. */
+/** Shared click handler: 4 cancels the nickname dialog, 5 opens a placard, 6 copies the share link. */
 public final class h_2 implements View.OnClickListener {
     private final int kind;
     private final Object target;
@@ -46,7 +46,6 @@ public final class h_2 implements View.OnClickListener {
         }
     }
 
-    /** The activity a dialog was created with. */
     public static Activity hostOf(Dialog dialog) {
         Context context = dialog.getContext();
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {

@@ -16,7 +16,7 @@ import auth.ApiClient;
 import lifecycle.LifecycleBinder;
 import route.Router;
 
-/** Shared click handler: 5 creates a folder, 6 copies the AI share link, 17 opens AI works, 19 opens AI. */
+/** Shared click handler: 5 creates a folder, 6 copies the AI share link, 17 and 19 open AI pages. */
 public final class a_2 implements View.OnClickListener {
     private final int kind;
     private final Object target;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 
-/** Dialog fragment that inflates [layoutId] into [mRootView] and styles its window. */
 abstract class BaseDialog : DialogFragment() {
     @JvmField
     var mContext: Context? = null
@@ -23,7 +22,6 @@ abstract class BaseDialog : DialogFragment() {
 
     open fun setWindowAttributes(window: Window) {}
 
-    /** The view with this id in [mRootView] (null when absent). */
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findViewById(id: Int): T = mRootView!!.findViewById<View>(id) as T
 

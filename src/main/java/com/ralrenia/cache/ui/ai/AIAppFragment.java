@@ -14,7 +14,6 @@ import com.ralrenia.cache.base.AppFragment;
 
 import widget.LoadingDialog;
 
-/** AI screen base: toolbar (title, right text, back), content from getLayoutId(), loading dialog. */
 public abstract class AIAppFragment extends AppFragment {
     public TextView rightTextView;
     public LoadingDialog loadingDialog;
@@ -39,7 +38,6 @@ public abstract class AIAppFragment extends AppFragment {
         return false;
     }
 
-    /** true: the back button closes the host activity instead of popping back. */
     public boolean hasBackArgument() {
         return false;
     }
@@ -85,7 +83,6 @@ public abstract class AIAppFragment extends AppFragment {
             try {
                 ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(false).init();
             } catch (Exception ignored) {
-                // the bar keeps its default look
             }
         }
         setupTitleBar(toolbar, view.findViewById(R.id.tv_toolbar_title));

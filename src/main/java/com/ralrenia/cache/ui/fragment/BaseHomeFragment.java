@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.route.CategoryPresenter;
 
-/** Home base: owns the category presenter, which answers through setCategories(). */
 public abstract class BaseHomeFragment extends RxBaseFragment {
     public CategoryPresenter categoryPresenter;
 

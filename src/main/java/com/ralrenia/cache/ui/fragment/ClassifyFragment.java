@@ -13,10 +13,7 @@ import com.ralrenia.cache.bean.Movies;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/**
- * Home tab of a category (arguments categoryId, categoryName, type): its movies; a keyword typed
- * in the header opens that tag's movies.
- */
+/** Home tab of a category (arguments categoryId, categoryName, type): its movies. */
 public class ClassifyFragment extends MovieListFragment {
 
     @Override

@@ -8,7 +8,7 @@ import com.ralrenia.cache.bean.SystemPlacard;
 import app.dialog.NoticeDialog;
 import http.HttpClient;
 
-/** Answer of /api/v2/messagePop/config: a pop-up message (title, HTML content) shown once on home. */
+/** Answer of /api/v2/messagePop/config: a pop-up message shown once on home. */
 public final class HomeFragment$initMessagePop$1 extends BeanCallback<SystemPlacard> {
     public final HomeFragment fragment;
 

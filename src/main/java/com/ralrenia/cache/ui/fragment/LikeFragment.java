@@ -37,15 +37,11 @@ import helper.DownloadTaskHelper;
 import helper.ImageLoader;
 import helper.VipPrompt;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import popup.ConfirmDialog;
 import route.Router;
 
-/**
- * The movies the user liked: unlike/like again (MovieLikeCallback), and download, buying a paid
- * movie first (MovieBuyConfirmListener) and asking before using mobile data (MobileNetConfirmListener).
- */
+/** The movies the user liked: unlike, and download (buying a paid movie first). */
 public class LikeFragment extends PagedListFragment<Movies> {
 
     @Override
@@ -88,8 +84,8 @@ public class LikeFragment extends PagedListFragment<Movies> {
     }
 
     private void like(Movies movie, LikeButton button, int position) {
-        ApiClient.getService().likeMovie(movie.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new MovieLikeCallback(movie, button, this, position, mActivity));
+        LifecycleBinder.bind(this, ApiClient.getService().likeMovie(movie.getId()))
+                .subscribe(new MovieLikeCallback(movie, button, this, position, mActivity));
     }
 
     private void onDownloadClick(Movies movie, View view, int position) {
@@ -112,7 +108,6 @@ public class LikeFragment extends PagedListFragment<Movies> {
         }
     }
 
-    /** Downloads now, or first asks when on mobile data and the user hasn't allowed that. */
     public void startDownload(Movies movie, View view, int position) {
         if (NetworkUtils.isMobileData() && !(Boolean) PrefsUtils.get(false, "isUseMobileNet")) {
             CheckBox remember = new CheckBox(mActivity);
@@ -125,11 +120,10 @@ public class LikeFragment extends PagedListFragment<Movies> {
         }
     }
 
-    /** Gets the movie's file URL and queues it with the download manager (needs 1 GiB free). */
     public void downloadMovie(Context context, Movies movie, View view, int position) {
         SocketManager.instance.send(StatisticsBean.Companion.downloadVideo(movie.getId()).toJson());
-        ApiClient.getService().getCacheUrl(movie.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DataObserver<CacheUrl>(mActivity, true) {
+        LifecycleBinder.bind(this, ApiClient.getService().getCacheUrl(movie.getId()))
+                .subscribe(new DataObserver<CacheUrl>(mActivity, true) {
                     @Override
                     public void onHandleSuccess(CacheUrl cacheUrl) {
                         if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 1073741824L) {

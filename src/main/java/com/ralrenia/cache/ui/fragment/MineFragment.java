@@ -27,11 +27,10 @@ import app.cache.listener.MineUserInfoHandler;
 import app.cache.listener.UserInfoListener;
 import auth.ApiClient;
 import auth.DataObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import mine.MineItemRouter;
 
-/** The mine tab: the user header (MineUserInfoHandler), reloaded whenever shown, and the menu (MineItemRouter). */
+/** The mine tab: the user header, reloaded whenever shown, and the menu (MineItemRouter). */
 public class MineFragment extends RxBaseFragment {
     public MineAdapter adapter;
     public UserInfoListener userInfoListener;
@@ -91,10 +90,9 @@ public class MineFragment extends RxBaseFragment {
         }
     }
 
-    /** Fetches the user, stores it and fills the header. */
     public void loadUserInfo() {
-        ApiClient.getService().getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DataObserver<UserInfo>(getActivity(), false) {
+        LifecycleBinder.bind(this, ApiClient.getService().getUserInfo())
+                .subscribe(new DataObserver<UserInfo>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(UserInfo user) {
                         if (user != null) {
@@ -109,7 +107,6 @@ public class MineFragment extends RxBaseFragment {
                 });
     }
 
-    /** A user posted on the bus (sign-in, profile change) refreshes the header. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(UserInfo user) {
         if (getView() != null) {

@@ -11,7 +11,6 @@ import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import kotlin.Pair;
 import navigation.ActivityNavigator;
 
-/** A paged movie grid; a tap opens the movie's detail. */
 public abstract class MovieListFragment extends PagedListFragment<Movies> {
     @Override
     protected BaseQuickAdapter<Movies, BaseViewHolder> createAdapter() {
@@ -26,13 +25,11 @@ public abstract class MovieListFragment extends PagedListFragment<Movies> {
         return movieAdapter;
     }
 
-    /** The string argument key, or "" when absent. */
     protected String arg(String key) {
         String value = getArguments() != null ? getArguments().getString(key) : null;
         return value != null ? value : "";
     }
 
-    /** Shows page over this screen with one string argument. */
     protected void open(Fragment page, String key, String value) {
         ActivityNavigator.startFragment(requireActivity(), page, new Pair<>(key, value), null);
     }

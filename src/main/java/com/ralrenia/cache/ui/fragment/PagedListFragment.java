@@ -23,13 +23,9 @@ import java.util.List;
 
 import auth.DataObserver;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/**
- * A pull-to-refresh list loaded page by page on first show: page 1 replaces the rows, later pages
- * append, and a page shorter than {@link #PAGE_SIZE} ends load-more.
- */
+/** A pull-to-refresh list loaded page by page; a short page ends load-more. */
 public abstract class PagedListFragment<T> extends LazyFragment implements OnRefreshLoadMoreListener {
     public static final int PAGE_SIZE = 20;
 
@@ -71,7 +67,7 @@ public abstract class PagedListFragment<T> extends LazyFragment implements OnRef
 
     public void loadData() {
         isLoading = true;
-        request(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, request(page))
                 .subscribe(new DataObserver<ListEntity<T>>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(ListEntity<T> data) {
@@ -94,7 +90,6 @@ public abstract class PagedListFragment<T> extends LazyFragment implements OnRef
                 });
     }
 
-    /** Puts a loaded page into the adapter. */
     protected void show(List<T> list, boolean firstPage) {
         if (firstPage) {
             adapter.setNewData(list);

@@ -16,14 +16,12 @@ import app.cache.listener.SubscribeToggleCallback;
 import auth.ApiClient;
 import helper.ImageLoader;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import route.Router;
 
-/** All producers, paged: a row opens the producer, its button subscribes or unsubscribes (SubscribeToggleCallback). */
+/** All producers, paged: a row opens the producer, its button toggles the subscription. */
 public class ProductListFragment extends PagedListFragment<ProductData> {
 
-    /** Producer rows (name, icon, subscribe state on btnAction, tappable when asked); a tap opens the producer. */
     static BaseQuickAdapter<ProductData, BaseViewHolder> productRows(boolean subscribeButton) {
         BaseQuickAdapter<ProductData, BaseViewHolder> rows = new BaseQuickAdapter<ProductData, BaseViewHolder>(R.layout.item_star) {
             @Override
@@ -62,8 +60,8 @@ public class ProductListFragment extends PagedListFragment<ProductData> {
             Router.navigate("/app/login");
             return;
         }
-        ApiClient.getService().followProduct(product.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new SubscribeToggleCallback(product, this, position, getActivity()));
+        LifecycleBinder.bind(this, ApiClient.getService().followProduct(product.getId()))
+                .subscribe(new SubscribeToggleCallback(product, this, position, getActivity()));
     }
 
     @Override

@@ -24,12 +24,8 @@ import auth.ApiClient;
 import common.StarSubscribeEvent;
 import io.reactivex.Observable;
 
-/**
- * All stars, paged: a row opens the star (StarItemClickListener), its button follows or unfollows,
- * and the new state comes back as a StarSubscribeEvent.
- */
+/** All stars, paged: a row opens the star, its button follows or unfollows. */
 public class StarListFragment extends PagedListFragment<Star> {
-    /** The adapter's rows (StarListAdapter.starList is this same list). */
     public ArrayList<Star> stars = new ArrayList<>();
 
     @Override

@@ -9,7 +9,7 @@ import app.cache.listener.PagedRefreshListener;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/** A star's movies (argument "id"), paged through LoadMoreListener and PagedRefreshListener. */
+/** A star's movies (argument "id"), paged. */
 public class StarMovieListFragment extends MovieListFragment {
 
     @Override

@@ -14,13 +14,8 @@ import com.ralrenia.cache.bean.ProductData;
 import app.cache.listener.SubscriptionListCallback;
 import auth.ApiClient;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/**
- * The producers the user subscribed to, 20 a page (SubscriptionListCallback); the end footer
- * refreshes the list when tapped.
- */
 public class SubscriptionFragment extends PagedListFragment<ProductData> {
     public View dataView;
     public View footerLayout;
@@ -45,7 +40,7 @@ public class SubscriptionFragment extends PagedListFragment<ProductData> {
 
     @Override
     public void loadData() {
-        request(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, request(page))
                 .subscribe(new SubscriptionListCallback(this, getActivity()));
     }
 

@@ -10,7 +10,7 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/** Movies of one tag (argument "tag") within categoryId; a tap opens the movie (ActionRouter kind 1). */
+/** Movies of one tag (argument "tag") within categoryId. */
 public class TagSubFragment extends MovieListFragment {
     public String categoryId = "";
 

@@ -31,13 +31,9 @@ import app.cache.listener.CommentTabCheckListener;
 import app.cache.listener.VideoLikeListener;
 import auth.ApiClient;
 import auth.DataObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/**
- * The movie's comments (argument movieId), hot or new, 20 a page: likes go through
- * VideoLikeListener, replies open CommentDetailDialog through CommentReplyClickListener.
- */
+/** The movie's comments (argument movieId), hot or new, paged, with likes and replies. */
 public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoadMoreListener {
     public final int sortHot = 1;
     public final int sortNew = 2;
@@ -47,15 +43,13 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
     public BaseQuickAdapter adapter;
     private View root;
 
-    /** Sends the like toggle of the comment at position; the like buttons wait for the answer. */
     public static void likeComment(VideoDiscussFragment fragment, LikeButton button, int position) {
         MoviesComment comment = (MoviesComment) fragment.adapter.getItem(position);
         if (comment == null) {
             return;
         }
         fragment.setLikeClickable(false);
-        ApiClient.getService().likeComment(fragment.movieId, comment.getId()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle())
+        LifecycleBinder.bind(fragment, ApiClient.getService().likeComment(fragment.movieId, comment.getId()))
                 .subscribe(new CommentLikeCallback(fragment, comment, button, fragment.mActivity));
     }
 
@@ -113,8 +107,7 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
     }
 
     public void loadComments() {
-        ApiClient.getService().getMovieComments(movieId, sortType, page).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, ApiClient.getService().getMovieComments(movieId, sortType, page))
                 .subscribe(new DataObserver<ListEntity<MoviesComment>>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(ListEntity<MoviesComment> data) {

@@ -21,10 +21,9 @@ import app.route.VideoIntroPresenter;
 import auth.ApiClient;
 import auth.DataObserver;
 import helper.ImageLoader;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** The movie's actors (argument movieId); an actor's follow button subscribes through ActorItemClickListener. */
+/** The movie's actors (argument movieId), each with a follow button. */
 public class VideoIntroFragment extends RxBaseFragment {
     public VideoIntroPresenter presenter;
     public BaseQuickAdapter<Actor, BaseViewHolder> actorAdapter;
@@ -51,8 +50,7 @@ public class VideoIntroFragment extends RxBaseFragment {
         RecyclerView list = (RecyclerView) view;
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(actorAdapter);
-        ApiClient.getService().getMovieActors(requireArguments().getString("movieId")).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, ApiClient.getService().getMovieActors(requireArguments().getString("movieId")))
                 .subscribe(new DataObserver<List<Actor>>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(List<Actor> actors) {

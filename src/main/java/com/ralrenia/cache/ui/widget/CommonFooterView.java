@@ -9,10 +9,7 @@ import android.widget.TextView;
 import com.ralrenia.cache.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/**
- * End-of-list footer ("没有更多了"). It fills the room the list leaves inside the refresh layout
- * and passes taps to the given listener.
- */
+/** End-of-list footer filling the room the list leaves; taps go to the given listener. */
 public class CommonFooterView extends TextView {
     public CommonFooterView(Activity activity, View footerLayout, SmartRefreshLayout refreshLayout, View.OnClickListener callback) {
         super(activity);

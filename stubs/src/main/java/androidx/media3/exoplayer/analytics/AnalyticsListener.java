@@ -1,9 +1,8 @@
-// Stands in for media3's AnalyticsListener (media3 is not served): the listener type and its EventTime.
+// Stands in for media3's AnalyticsListener (media3 is not served).
 package androidx.media3.exoplayer.analytics;
 
 public interface AnalyticsListener {
 
-    /** When an analytics event happened. */
     final class EventTime {
     }
 }

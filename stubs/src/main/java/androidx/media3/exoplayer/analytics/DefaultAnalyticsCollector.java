@@ -1,10 +1,8 @@
-// Stands in for media3's DefaultAnalyticsCollector (media3 is not served; no player feeds it here). H is the
-// name of the collector's listener-dispatch lambda that ActionRouter calls.
+// Stands in for media3's DefaultAnalyticsCollector (not served); H is the dispatch lambda ActionRouter calls.
 package androidx.media3.exoplayer.analytics;
 
 public class DefaultAnalyticsCollector {
 
-    /** Delivers an event to an analytics listener; no player feeds this collector, so there is no event data. */
     public static void H(AnalyticsListener.EventTime eventTime, AnalyticsListener listener) {
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for LoadSir's Callback: one state page (loading, empty, error...) given by its layout id.
+// Stands in for LoadSir's Callback: one state page given by its layout id.
 package com.kingja.loadsir.callback;
 
 import android.view.LayoutInflater;
@@ -11,10 +11,8 @@ public abstract class Callback {
         void onReload(View v);
     }
 
-    /** The page's layout id. */
     protected abstract int onCreateView();
 
-    /** Inflates this page's layout for the given wrapper. */
     public View inflate(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(onCreateView(), parent, false);
     }

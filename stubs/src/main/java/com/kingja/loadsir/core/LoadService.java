@@ -1,4 +1,4 @@
-// Stands in for LoadSir's LoadService: switches a wrapped view between its content and the state pages.
+// Stands in for LoadSir's LoadService.
 package com.kingja.loadsir.core;
 
 import android.view.View;
@@ -42,12 +42,6 @@ public class LoadService {
 
     public void showCallback(Class<? extends Callback> callback) {
         show(page(callback));
-    }
-
-    /** Hands the page's view to the transport (e.g. to put its own click on it). */
-    public LoadService setCallBack(Class<? extends Callback> callback, Transport transport) {
-        transport.order(loadLayout.getContext(), page(callback));
-        return this;
     }
 
     private View page(Class<? extends Callback> callback) {

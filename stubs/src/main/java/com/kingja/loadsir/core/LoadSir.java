@@ -1,4 +1,4 @@
-// Stands in for LoadSir's LoadSir: the registered state pages, and register() which wraps a view.
+// Stands in for LoadSir's LoadSir.
 package com.kingja.loadsir.core;
 
 import android.view.View;
@@ -27,7 +27,6 @@ public class LoadSir {
         return new Builder();
     }
 
-    /** Wraps the target view (detached, or in place in its parent); return getLoadLayout() from onCreateView. */
     public LoadService register(Object target, Callback.OnReloadListener listener) {
         return new LoadService(this, (View) target, listener);
     }
@@ -53,7 +52,6 @@ public class LoadSir {
             return this;
         }
 
-        /** Makes this set-up the one getDefault() returns. */
         public void commit() {
             sDefault = loadSir;
         }

@@ -1,4 +1,4 @@
-// Stands in for LoadSir's Transport: lets the caller work on a state page's view (LoadService.setCallBack).
+// Stands in for LoadSir's Transport.
 package com.kingja.loadsir.core;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for XBanner's com.stx.xhb.xbanner.XBanner: a paged banner, one page per model, filled by its loader.
+// Stands in for XBanner's com.stx.xhb.xbanner.XBanner.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
@@ -30,17 +30,12 @@ public class XBanner extends RelativeLayout {
         }
     };
 
-    /** Fills a page's view (inflated from the banner's layout) from its model. */
     public interface XBannerAdapter {
         void loadBanner(XBanner banner, Object model, View view, int position);
     }
 
     public interface OnItemClickListener {
         void onItemClick(XBanner banner, Object model, View view, int position);
-    }
-
-    public XBanner(Context context) {
-        this(context, null);
     }
 
     public XBanner(Context context, AttributeSet attrs) {
@@ -60,13 +55,11 @@ public class XBanner extends RelativeLayout {
         clickListener = listener;
     }
 
-    /** Pages turn by themselves every few seconds while there are two or more (on by default). */
     public void setAutoPlayAble(boolean autoPlayAble) {
         autoPlay = autoPlayAble;
         restartAutoPlay();
     }
 
-    /** Shows one page per model, each inflated from layoutResId and filled by the loader. */
     public void setBannerData(int layoutResId, List<?> models) {
         this.layoutResId = layoutResId;
         this.models = models == null ? Collections.emptyList() : models;

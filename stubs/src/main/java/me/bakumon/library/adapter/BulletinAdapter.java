@@ -1,8 +1,7 @@
-// Stands in for BulletinView's BulletinAdapter: makes the view of each bulletin item.
+// Stands in for BulletinView's BulletinAdapter.
 package me.bakumon.library.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import java.util.List;
@@ -20,11 +19,5 @@ public abstract class BulletinAdapter<T> {
         return mData == null ? 0 : mData.size();
     }
 
-    /** The view of the item at this position. */
     public abstract View getView(int position);
-
-    /** Inflates an item layout. */
-    protected View getRootView(int layoutId) {
-        return LayoutInflater.from(mContext).inflate(layoutId, null);
-    }
 }

@@ -1,4 +1,4 @@
-// Stands in for BulletinView's me.bakumon.library.view.BulletinView: flips through its adapter's items.
+// Stands in for BulletinView's me.bakumon.library.view.BulletinView.
 package me.bakumon.library.view;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ public class BulletinView extends ViewFlipper {
         setFlipInterval(3000);
     }
 
-    /** Shows one item at a time, flipping to the next every few seconds when there are two or more. */
     public void setAdapter(BulletinAdapter<?> adapter) {
         stopFlipping();
         removeAllViews();

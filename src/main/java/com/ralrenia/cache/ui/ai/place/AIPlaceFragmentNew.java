@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.ui.share.ActionRouter;
 
-/** The AI place (in ui.page.ai.AIMainActivity): its menu (config, records, works, share, share code, account proof, open API) goes through ActionRouter 0. */
+/** The AI place; its menu entries go through ActionRouter 0. */
 public class AIPlaceFragmentNew extends AIAppFragment {
     public MineAdapter menuAdapter;
     public int typeConfig = 1;
@@ -29,7 +29,6 @@ public class AIPlaceFragmentNew extends AIAppFragment {
         return R.layout.ai_place_fragment;
     }
 
-    /** The host (ui.page.ai.AIMainActivity) has the title bar. */
     @Override
     public boolean isToolbarVisible() {
         return false;

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.ai.vip;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Reloads the AI VIP page when the AI account state changed (AppEvents.stateEvent true). */
+/** Reloads the AI VIP page when the AI account state changed. */
 public final class AIVipFragment$EventHandler implements Function1<Object, Unit> {
     public final AIVipFragment fragment;
 

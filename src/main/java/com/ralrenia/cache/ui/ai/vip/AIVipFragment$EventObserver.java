@@ -2,7 +2,6 @@ package com.ralrenia.cache.ui.ai.vip;
 
 import androidx.lifecycle.Observer;
 
-/** Hands each AppEvents.stateEvent value to the page's handler. */
 public final class AIVipFragment$EventObserver implements Observer<Object> {
     public final AIVipFragment$EventHandler handler;
 

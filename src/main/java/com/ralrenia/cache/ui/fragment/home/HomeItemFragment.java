@@ -13,7 +13,7 @@ import com.ralrenia.cache.ui.fragment.home.more.HomeMoreTwoFragment;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/** Home tab of a type-2 category (arguments categoryId int, categoryName): its movies, plus the "more" pages. */
+/** Home tab of a type-2 category (arguments categoryId int, categoryName): its movies. */
 public class HomeItemFragment extends MovieListFragment {
 
     private String categoryId() {

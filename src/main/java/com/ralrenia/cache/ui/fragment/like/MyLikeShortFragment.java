@@ -13,7 +13,7 @@ import auth.ApiClient;
 import helper.ImageLoader;
 import io.reactivex.Observable;
 
-/** The short videos the user liked; a tap plays the list from there (MultiTypeClickListener kind 1). */
+/** The short videos the user liked; a tap plays the list from there. */
 public class MyLikeShortFragment extends PagedListFragment<ShortVideoBean> {
 
     @Override

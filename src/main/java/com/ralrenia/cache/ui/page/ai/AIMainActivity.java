@@ -12,15 +12,13 @@ import com.ralrenia.cache.ui.ai.vip.AIVipFragment;
 import kotlin.Pair;
 import navigation.ActivityNavigator;
 
-/** The AI section the home AI entry opens (route /ai/main): the AI place, and the AI VIP page from its head line. */
+/** The AI section (route /ai/main): the AI place, and the AI VIP page from its head line. */
 public class AIMainActivity extends AppActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.ai_title);
+        setPage(getText(R.string.ai_title));
         TextView vip = findViewById(R.id.tv_info);
         vip.setVisibility(View.VISIBLE);
         vip.setText(R.string.ai_vip);

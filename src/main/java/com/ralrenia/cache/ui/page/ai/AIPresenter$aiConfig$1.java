@@ -7,7 +7,7 @@ import http.HttpClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Answer of /api/v2/ai/aiConfig: the config becomes current and goes to the callback; on error the cached one stays. */
+/** Answer of /api/v2/ai/aiConfig; on error the cached config stays. */
 public final class AIPresenter$aiConfig$1 extends BeanCallback<AIConfig> {
     public final Function1<? super AIConfig, Unit> callback;
 

@@ -9,7 +9,7 @@ import com.ralrenia.cache.base.AppActivity;
 import app.ui.share.ActionRouter;
 import popup.ConfirmDialog;
 
-/** Tells the user the account signed in elsewhere (extra "msg" overrides the text); confirm or the countdown closes it. */
+/** Tells the user the account signed in elsewhere; confirm or the countdown closes it. */
 public class OffSiteDialogActivity extends AppActivity {
     private static final int SECONDS = 5;
     public CountDownTimer countDownTimer;

@@ -9,7 +9,7 @@ import com.ralrenia.cache.ui.page.main.WelComeActivity;
 
 import popup.ConfirmDialog;
 
-/** After a server switch: confirm restarts the app from the start screen; cancel just closes. */
+/** After a server switch: confirm restarts the app from the start screen. */
 public class RestartAppDialogActivity extends AppActivity {
 
     @Override

@@ -2,7 +2,6 @@ package com.ralrenia.cache.ui.page.juhuasuan;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +22,9 @@ import java.util.List;
 import app.cache.listener.MultiTypeClickListener;
 import auth.ApiClient;
 import auth.DataObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** Deals: the paid movies, paged (load-more through MultiTypeClickListener); a tap opens the movie. */
+/** Deals: the paid movies, paged; a tap opens the movie. */
 public class JuhuasuanActivity extends AppActivity {
     public MovieAdapter adapter;
     public SmartRefreshLayout refreshLayout;
@@ -40,9 +38,7 @@ public class JuhuasuanActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.func_juhuasuan);
+        setPage(getText(R.string.func_juhuasuan));
         ViewGroup content = findViewById(R.id.fl_content);
         getLayoutInflater().inflate(R.layout.fragment_movie_list, content);
         RecyclerView list = content.findViewById(R.id.recyclerView);
@@ -60,8 +56,7 @@ public class JuhuasuanActivity extends AppActivity {
     }
 
     public void load() {
-        ApiClient.getService().getProductList("2", "", "", "", page, PagedListFragment.PAGE_SIZE).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, ApiClient.getService().getProductList("2", "", "", "", page, PagedListFragment.PAGE_SIZE))
                 .subscribe(new DataObserver<ListEntity<Movies>>(this, false) {
                     @Override
                     public void onHandleSuccess(ListEntity<Movies> data) {

@@ -17,10 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dialog.CaptchaDialog;
 import kotlin.Unit;
 
-/**
- * Account login ("/app/login"): after the swipe captcha, WelcomeEntry.login; the signed-in user
- * arriving on the bus means success (the account is saved and the screen closes), the callback failure.
- */
+/** Account login ("/app/login") after the swipe captcha; the signed-in user on the bus means success. */
 public class LoginActivity extends TitledActivity {
     private String account;
     private String password;
@@ -63,7 +60,6 @@ public class LoginActivity extends TitledActivity {
         });
     }
 
-    /** The user loaded after a successful login (WelcomeEntry$requestUserInfo$1). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(UserInfo user) {
         if (account != null) {

@@ -19,15 +19,12 @@ import com.ralrenia.cache.ui.page.search.SearchActivity;
 import kotlin.Pair;
 import navigation.ActivityNavigator;
 
-/** The home function menu: search, stars, producers and deals. */
 public class FunctionActivity extends AppActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.func_title);
+        setPage(getText(R.string.func_title));
         LinearLayout menu = new LinearLayout(this);
         menu.setOrientation(LinearLayout.VERTICAL);
         ((ViewGroup) findViewById(R.id.fl_content)).addView(menu);

@@ -26,13 +26,12 @@ import auth.ApiClient;
 import auth.DataObserver;
 import config.AppConfig;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import link.LinkHandler;
 import popup.TipDialog;
 
-/** Main screen: home, short-video and mine tabs; on start it shows the home ad, placards and a newer version. */
+/** Main screen: home, short-video and mine tabs; shows the home ad, placards and a newer version. */
 public class MainActivity extends AppActivity implements HomeDataCallback {
     private static final int[] TAB_IDS = {R.id.rb_tab_home, R.id.rb_tab_short, R.id.rb_tab_mine};
     public final Fragment[] tabs = new Fragment[TAB_IDS.length];
@@ -71,9 +70,8 @@ public class MainActivity extends AppActivity implements HomeDataCallback {
         tx.commit();
     }
 
-    /** Requests quietly: a failure shows nothing. */
     private <T> void load(Observable<BaseEntity<T>> call, Consumer<T> then) {
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, call)
                 .subscribe(new DataObserver<T>(this, false) {
                     @Override
                     public void onHandleSuccess(T data) {
@@ -129,7 +127,6 @@ public class MainActivity extends AppActivity implements HomeDataCallback {
         dialog.setConfirmText(confirm);
     }
 
-    /** True when dotted version a is above b ("1.10" > "1.9"). */
     static boolean newer(String a, String b) {
         if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
             return false;

@@ -8,16 +8,13 @@ import com.ralrenia.cache.ui.fragment.MessageDetailCallback;
 import com.ralrenia.cache.ui.fragment.MessageFragment;
 
 import auth.ApiClient;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
 /** Shared item-click handler: 0 loads a message's detail and opens it. */
 public final class MessageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    private final int kind;
     private final Object target;
 
     public MessageItemClickListener(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 
@@ -30,10 +27,7 @@ public final class MessageItemClickListener implements BaseQuickAdapter.OnItemCl
         }
         item.setIs_read(1);
         adapter.notifyItemChanged(position);
-        ApiClient.getService().getMessageDetail(item.getId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.bindToLifecycle())
+        LifecycleBinder.bind(fragment, ApiClient.getService().getMessageDetail(item.getId()))
                 .subscribe(new MessageDetailCallback(fragment, fragment.requireActivity()));
     }
 }

@@ -28,15 +28,13 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import auth.DataObserver;
 import helper.ImageLoader;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import pager.TitledPagerAdapter;
 
-/** A movie (extra "movieId", route /movie/player): loads its detail, then shows detail, intro and comment tabs. */
+/** A movie (extra "movieId", route /movie/player): detail, intro and comment tabs. */
 public class MoviesDetailActivity extends AppActivity {
     public String movieId;
 
-    /** Opens the movie from the top activity (or the app, in a new task). */
     public static void start(String movieId) {
         Activity top = ActivityUtils.getTopActivity();
         Context context = top != null ? top : PlayerApplication.appContext;
@@ -56,10 +54,9 @@ public class MoviesDetailActivity extends AppActivity {
         try {
             ImmersionBar.with(this).setOnBarListener(new ActionRouter(12, this)).init();
         } catch (Exception ignored) {
-            // the status bar keeps its default look
         }
-        ApiClient.getService().getMovieDetail(movieId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DataObserver<MoviesDetail>(this, true) {
+        LifecycleBinder.bind(this, ApiClient.getService().getMovieDetail(movieId))
+                .subscribe(new DataObserver<MoviesDetail>(this, true) {
                     @Override
                     public void onHandleSuccess(MoviesDetail detail) {
                         if (detail != null) {

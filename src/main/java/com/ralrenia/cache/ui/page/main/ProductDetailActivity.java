@@ -22,19 +22,13 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import auth.DataObserver;
 import helper.ImageLoader;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 import route.Router;
 
-/**
- * Route /producer/producerDetail (extras id, title, icon, image, subscribes, hots, videos, nation,
- * isSub): the producer's head, its three hottest movies (ActionRouter kind 3) and all its movies
- * (ProductDetailListFragment); the info line opens ProductInfoSheet.
- */
+/** Route /producer/producerDetail: the producer's head, its hottest movies and all its movies. */
 public class ProductDetailActivity extends AppActivity {
     public BaseQuickAdapter adapter;
 
-    /** Opens the producer's page. */
     public static void open(ProductData product) {
         Router.navigate("/producer/producerDetail", "id", product.getId(), "title", product.getTitle(), "icon", product.getIcon(),
                 "image", product.getImage() != null ? product.getImage() : "", "subscribes", String.valueOf(product.getSubscribs()),
@@ -50,10 +44,8 @@ public class ProductDetailActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
+        setPage(extra("title"));
         String id = extra("id");
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText(extra("title"));
         ImageView icon = findViewById(R.id.iv_head);
         icon.setVisibility(View.VISIBLE);
         ImageLoader.INSTANCE.load(R.drawable.ic_head_l, icon, extra("icon"));
@@ -75,8 +67,8 @@ public class ProductDetailActivity extends AppActivity {
         movies.setOnItemClickListener(new ActionRouter(3, this));
         adapter = movies;
         hot.setAdapter(movies);
-        ApiClient.getService().getProductList("", "hot", id, "", 1, 3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DataObserver<ListEntity<Movies>>(this, false) {
+        LifecycleBinder.bind(this, ApiClient.getService().getProductList("", "hot", id, "", 1, 3))
+                .subscribe(new DataObserver<ListEntity<Movies>>(this, false) {
                     @Override
                     public void onHandleSuccess(ListEntity<Movies> data) {
                         if (data != null) {

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import auth.DataObserver;
 
-/** Answer of a sex change: updates the stored user and posts it (UserInfo) on the EventBus. */
+/** Answer of a sex change: stores the user and posts it on the EventBus. */
 public final class UpdateSexObserver extends DataObserver<Object> {
     public final String sex;
 

@@ -26,9 +26,8 @@ import auth.ApiClient;
 import auth.DataObserver;
 import helper.ImageLoader;
 
-/** Profile: avatar preview, nickname (ModifyNickNameDialog) and sex (SettingDialog, ActionRouter 15). */
+/** Profile: avatar preview, nickname and sex. */
 public class UserMangerActivity extends TitledActivity {
-    /** The open sex sheet. */
     public SettingDialog dialog;
 
     @Override
@@ -57,7 +56,6 @@ public class UserMangerActivity extends TitledActivity {
         super.onDestroy();
     }
 
-    /** Shows the stored user (also after a change posted on the bus). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(UserInfo user) {
         ImageLoader.INSTANCE.load(R.drawable.ic_head_l, (ImageView) findViewById(R.id.iv_head), user.getAvatar());
@@ -88,7 +86,6 @@ public class UserMangerActivity extends TitledActivity {
         nickDialog.show(getSupportFragmentManager(), "modifyNickNameDialog");
     }
 
-    /** Fetches the changed user, stores it and posts it for the screens that show it. */
     private void reloadUser() {
         ApiClient.getService().getUserInfo().compose(new LoadingTransformer<BaseEntity<UserInfo>>(this))
                 .subscribe(new DataObserver<UserInfo>(this, false) {

@@ -27,12 +27,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import popup.ConfirmDialog;
 
-/**
- * Launcher: picks a server line from the origin list, lets WelcomeEntry sign the device in, shows
- * each step's status in tvText and then opens the main screen.
- */
+/** Launcher: picks a server line, lets WelcomeEntry sign the device in, then opens the main screen. */
 public class WelComeActivity extends RxAppCompatActivity {
-    /** SP key / string-array name of the comma-separated origin list. */
     public static final String ORIGIN_KEY = "origin_list";
 
     public TextView tvText;
@@ -65,7 +61,6 @@ public class WelComeActivity extends RxAppCompatActivity {
         retry();
     }
 
-    /** The origins from SP "origin_list" (comma-separated) or else the origin_list resource. */
     private List<String> origins() {
         String setting = SPUtils.getInstance().getString(ORIGIN_KEY);
         List<String> raw = TextUtils.isEmpty(setting) ? Arrays.asList(getResources().getStringArray(R.array.origin_list))
@@ -80,10 +75,6 @@ public class WelComeActivity extends RxAppCompatActivity {
         return list;
     }
 
-    /**
-     * Checks each origin's host name off the main thread; a host that resolves goes straight to the
-     * origin fetch, one that doesn't is probed directly by address.
-     */
     private void probe() {
         if (RouteSelector.originTotal == 0) {
             RouteSelector.onOriginFailed();
@@ -100,7 +91,6 @@ public class WelComeActivity extends RxAppCompatActivity {
         }
     }
 
-    /** Starts the line selection (again) from a clean state. */
     public void retry() {
         RouteSelector.routeReady = false;
         RouteSelector.originFailCount = 0;

@@ -9,7 +9,7 @@ import app.dialog.AiSaveShareDialog;
 import app.ui.share.ActionRouter;
 import saver.ShareImageSaver;
 
-/** The AI share page ("/ai/app/share"): its sheet is AiSaveShareDialog; a saved poster closes it (ActionRouter). */
+/** The AI share page ("/ai/app/share"); a saved poster closes it. */
 public class AIMyShareActivity extends MyShareActivity {
 
     @Override

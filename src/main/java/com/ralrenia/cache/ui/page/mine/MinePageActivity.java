@@ -16,7 +16,6 @@ import com.ralrenia.cache.ui.fragment.like.MyLikeShortFragment;
 
 import mine.MineItemRouter;
 
-/** The list screens of the mine menu; the message centre holds messages and notices as tabs. */
 public class MinePageActivity extends TitledActivity {
 
     public static void open(Context context, int type, String title) {

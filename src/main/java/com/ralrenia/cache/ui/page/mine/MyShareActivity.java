@@ -16,11 +16,9 @@ import app.dialog.SaveShareDialog;
 import app.ui.share.ActionRouter;
 import media.QrCodeUtils;
 
-/** Share page: a poster with the promo link and its code; copy or save it here or from the share sheet. */
+/** Share page: a poster with the promo link and its code, to copy or save. */
 public class MyShareActivity extends TitledActivity {
-    /** The open share sheet. */
     public Dialog dialog;
-    /** The view saved as the share image. */
     public View posterView;
     public String link = "";
 
@@ -51,7 +49,6 @@ public class MyShareActivity extends TitledActivity {
         return new SaveShareDialog(this);
     }
 
-    /** A copy or save button; its text names the option. */
     protected void onOption(View option) {
         new ActionRouter(0, this).onOptionSelected(((TextView) option).getText().toString());
     }

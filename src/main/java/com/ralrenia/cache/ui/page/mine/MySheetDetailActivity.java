@@ -26,10 +26,9 @@ import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
 import popup.ConfirmDialog;
 
-/** My folders ("/my/mySheetFolder"): pick a folder, open its videos, or check some and remove them (ActionRouter). */
+/** My folders ("/my/mySheetFolder"): pick a folder, open its videos, or remove checked ones. */
 public class MySheetDetailActivity extends TitledActivity {
     public BaseQuickAdapter<SheetDetail.VideoSheet, BaseViewHolder> adapter;
-    /** The folder shown (extra "sheetId", else the first folder). */
     public String sheetId;
     private boolean editing;
 

@@ -3,7 +3,6 @@ package com.ralrenia.cache.ui.page.mine;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/** Shows an HTML text (extra "text") under a title (extra "title"). */
 public class NoticeWebViewActivity extends TitledActivity {
 
     @Override

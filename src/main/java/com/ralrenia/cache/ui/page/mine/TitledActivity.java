@@ -17,7 +17,6 @@ import com.ralrenia.cache.base.AppActivity;
 public abstract class TitledActivity extends AppActivity {
     public Fragment[] pages;
 
-    /** Shows the titled layout (a null title hides the bar) and returns its content frame. */
     protected ViewGroup setTitled(CharSequence title) {
         setContentView(R.layout.activity_pages);
         if (title == null) {
@@ -28,7 +27,6 @@ public abstract class TitledActivity extends AppActivity {
         return findViewById(R.id.fl_content);
     }
 
-    /** Adds the pages to fl_content with a tab each on rg_tab (no tabs for one page) and shows the first. */
     protected void addPages(String[] tabs, Fragment... fresh) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction tx = fm.beginTransaction();

@@ -21,7 +21,7 @@ import app.search.SearchEditorActionListener;
 import auth.ApiClient;
 import lifecycle.LifecycleBinder;
 
-/** Search: keyword box (SearchEditorActionListener), history, and star / producer results as tabs. */
+/** Search: keyword box, history, and star / producer results as tabs. */
 public class SearchActivity extends TitledActivity {
     private static final String HISTORY_KEY = "search_history";
     private static final int HISTORY_SIZE = 10;
@@ -40,7 +40,6 @@ public class SearchActivity extends TitledActivity {
         showHistory();
     }
 
-    /** Searches both lists; save keeps the keyword first in the history. */
     public void search(String keyword, boolean save) {
         KeyboardUtils.hideSoftInput(this);
         if (save) {
@@ -79,7 +78,6 @@ public class SearchActivity extends TitledActivity {
         group.setVisibility(visibility);
     }
 
-    /** Clears the history on the server, then here; HideHistoryCallback hides the block. */
     private void clearHistory() {
         LifecycleBinder.bind(this, ApiClient.getService().clearSearchHistory().doOnNext(answer -> {
             if (answer.isSuccess()) {

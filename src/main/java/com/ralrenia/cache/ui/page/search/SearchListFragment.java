@@ -20,10 +20,8 @@ import java.util.List;
 
 import auth.DataObserver;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** One result list of the search screen: page 1 on each search, load-more for the next pages. */
 public abstract class SearchListFragment<T> extends RxBaseFragment {
     public static final int PAGE_SIZE = 20;
 
@@ -32,7 +30,6 @@ public abstract class SearchListFragment<T> extends RxBaseFragment {
     public int page = 1;
     private SmartRefreshLayout refreshLayout;
 
-    /** The adapter over a list the fragment keeps (results are put into adapter.getData()). */
     protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
     protected abstract Observable<BaseEntity<ListEntity<T>>> request(String keyword, int page);
@@ -66,8 +63,8 @@ public abstract class SearchListFragment<T> extends RxBaseFragment {
     }
 
     protected void load(int next) {
-        request(keyword, next).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DataObserver<ListEntity<T>>(getActivity(), false) {
+        LifecycleBinder.bind(this, request(keyword, next))
+                .subscribe(new DataObserver<ListEntity<T>>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(ListEntity<T> data) {
                         List<T> list = data == null || data.getList() == null ? java.util.Collections.emptyList() : data.getList();

@@ -20,7 +20,7 @@ import auth.DataObserver;
 import helper.ImageLoader;
 import io.reactivex.Observable;
 
-/** Producers matching the search; a row opens the producer (ActionRouter 4), tv_follow follows it. */
+/** Producers matching the search; a row opens the producer, tv_follow follows it. */
 public class SearchProductFragment extends SearchListFragment<ProductData> {
 
     @Override
@@ -45,7 +45,6 @@ public class SearchProductFragment extends SearchListFragment<ProductData> {
         return ApiClient.getService().getProducts(keyword, page);
     }
 
-    /** Answer of a follow toggle: flips the producer's state and count, redraws its row and tells others. */
     public static final class FollowCallback extends DataObserver<Object> {
         private final ProductData product;
         private final SearchProductFragment fragment;

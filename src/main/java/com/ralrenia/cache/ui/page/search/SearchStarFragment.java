@@ -13,9 +13,8 @@ import app.search.StarKeywordClickListener;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/** Stars matching the search; a row opens the star, its button subscribes (StarKeywordClickListener). */
+/** Stars matching the search; a row opens the star, its button subscribes. */
 public class SearchStarFragment extends SearchListFragment<Star> {
-    /** The adapter's rows, in the same order. */
     public final ArrayList<Star> stars = new ArrayList<>();
 
     @Override

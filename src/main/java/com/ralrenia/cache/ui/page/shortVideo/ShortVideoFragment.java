@@ -20,7 +20,7 @@ import com.ralrenia.cache.bean.VideoLocalBean;
 import app.dialog.CommentDialog;
 import helper.ImageLoader;
 
-/** Short videos one per page (argument "data": VideoLocalBean), from its position; the comment button opens CommentDialog. */
+/** Short videos one per page (argument "data": VideoLocalBean), from its position. */
 public class ShortVideoFragment extends Fragment {
 
     @Override

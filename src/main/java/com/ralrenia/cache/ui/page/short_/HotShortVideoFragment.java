@@ -13,7 +13,7 @@ import auth.ApiClient;
 import helper.ImageLoader;
 import io.reactivex.Observable;
 
-/** Popular short videos (the short-video tab); a tap plays the list from there (MultiTypeClickListener). */
+/** Popular short videos (the short-video tab); a tap plays the list from there. */
 public class HotShortVideoFragment extends PagedListFragment<HotShortVideoItem> {
 
     @Override

@@ -3,7 +3,6 @@ package com.ralrenia.cache.ui.page.star;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.base.AppActivity;
@@ -17,9 +16,7 @@ public class StarDetailActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.star_works);
+        setPage(getText(R.string.star_works));
         ImageView avatar = findViewById(R.id.iv_head);
         avatar.setVisibility(View.VISIBLE);
         ImageLoader.INSTANCE.load(R.drawable.ic_head_l, avatar, getIntent().getStringExtra("avatar"));

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.ui.page.mine.TitledActivity;
 
-/** Gold recharge ("/pay/rechargeGold"): hosts RechargeMoneyFragment and reloads it after an order was placed. */
+/** Gold recharge ("/pay/rechargeGold"): hosts RechargeMoneyFragment. */
 public class MyVipActivity extends TitledActivity {
-    /** Set by PaySuccessCallback once an order was created. */
     public static boolean isPayOrder;
 
     @Override

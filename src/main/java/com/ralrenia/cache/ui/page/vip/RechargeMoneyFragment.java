@@ -33,11 +33,10 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import auth.DataObserver;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** Balance, recharge amounts (a tap selects one, ActionRouter), gift packs and the daily sign-in; pays through PayTypeDialog. */
+/** Balance, recharge amounts, gift packs and the daily sign-in; pays through PayTypeDialog. */
 public class RechargeMoneyFragment extends RxBaseFragment implements PayCallback {
     public BaseQuickAdapter<RechargeGiftList, BaseViewHolder> adapter;
     public int selected = -1;
@@ -89,13 +88,11 @@ public class RechargeMoneyFragment extends RxBaseFragment implements PayCallback
         });
     }
 
-    /** Marks the amount at position as the one to pay. */
     public void select(int position) {
         selected = position;
         adapter.notifyDataSetChanged();
     }
 
-    /** Fetches the pay methods of the selected amount and opens PayTypeDialog with them. */
     private void pay() {
         RechargeGiftList item = adapter.getItem(selected);
         if (item == null) {
@@ -113,7 +110,7 @@ public class RechargeMoneyFragment extends RxBaseFragment implements PayCallback
     }
 
     private <T> void request(Observable<BaseEntity<T>> call, Consumer<T> then) {
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        LifecycleBinder.bind(this, call)
                 .subscribe(new DataObserver<T>(getActivity(), false) {
                     @Override
                     public void onHandleSuccess(T data) {

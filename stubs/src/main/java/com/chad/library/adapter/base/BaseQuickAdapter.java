@@ -1,4 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: rows bound through convert(), empty view, footers, clicks.
+// Stands in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -49,7 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** The item at a data position, or null when out of range. */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
@@ -79,7 +78,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Shown instead of the rows while the data list is empty. */
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
         notifyDataSetChanged();
@@ -110,7 +108,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    /** Rows fade in the first time they appear. */
     public void openLoadAnimation() {
         mAnimate = true;
     }

@@ -1,9 +1,8 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (row view helpers, child click ids).
+// Stands in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,25 +31,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
-        return this;
-    }
-
-    /** true shows the view, false makes it INVISIBLE (it keeps its space). */
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    /** true makes the view GONE, false shows it. */
     public BaseViewHolder setGone(int viewId, boolean gone) {
         getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
         return this;
     }
 
-    /** Taps on these child views reach the adapter's OnItemChildClickListener with the data position. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
             View child = getView(id);

@@ -1,4 +1,4 @@
-// Stands in for material 1.8+'s com.google.android.material.search.SearchView (absent from material 1.4.0): a frame holding its toolbar.
+// Stands in for material 1.8+'s SearchView (absent from material 1.4.0): a frame holding its toolbar.
 package com.google.android.material.search;
 
 import android.content.Context;

@@ -15,10 +15,9 @@ import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import auth.ApiClient;
 import download.DownloadHandler;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
-/** A category's newest movies (argument categoryId), each with a download button (DownloadHandler). */
+/** A category's newest movies (argument categoryId), each with a download button. */
 public class HomeMoreOneFragment extends MovieListFragment {
 
     @Override
@@ -41,8 +40,8 @@ public class HomeMoreOneFragment extends MovieListFragment {
         if (movie == null || movie.getIs_cache() == 1) {
             return;
         }
-        ApiClient.getService().getCacheUrl(movie.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle()).subscribe(new DownloadHandler(position, requireActivity(), view, movie, this));
+        LifecycleBinder.bind(this, ApiClient.getService().getCacheUrl(movie.getId()))
+                .subscribe(new DownloadHandler(position, requireActivity(), view, movie, this));
     }
 
     @Override

@@ -11,10 +11,7 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/**
- * A category's most played movies (argument categoryId); a tap sends the cover-click statistic
- * with sourceType/sourceName and opens the movie (ActionRouter kind 2).
- */
+/** A category's most played movies (argument categoryId). */
 public class HomeMoreTwoFragment extends MovieListFragment {
     public String sourceType = "";
     public String sourceName = "";
