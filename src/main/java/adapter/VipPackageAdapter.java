@@ -12,7 +12,6 @@ import java.math.BigDecimal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** AI VIP package card; its buy button hands the package to {@link #onBuyClick}. */
 public class VipPackageAdapter extends BaseQuickAdapter<VipPackage, BaseViewHolder> {
     public Function1<Object, Unit> onBuyClick;
 

@@ -67,10 +67,6 @@ public interface AuthApi {
     @GET("/api/v2/category/list")
     Observable<BaseEntity<List<Category>>> getCategories();
 
-    @GET("/api/v2/category/movies")
-    Observable<BaseEntity<ListEntity<Movies>>> getCategoryMovies(@Query("category_id") String categoryId,
-                                                                @Query("page") int page);
-
     @GET("/api/v2/turntable/config")
     Observable<BaseEntity<Turntable>> getTurntableConfig();
 

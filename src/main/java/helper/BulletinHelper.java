@@ -20,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 import me.bakumon.library.adapter.BulletinAdapter;
 import me.bakumon.library.view.BulletinView;
 
-/** Fills a bulletin strip with the system placards of a type; a tap opens the placard. */
 public final class BulletinHelper {
     private BulletinHelper() {
     }

@@ -35,7 +35,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** An API host: parses the {code, msg, data} answer and delivers it on the main thread while the owner lives. */
+/** An API host: parses {code, msg, data} and delivers on the main thread while the owner lives. */
 public abstract class HttpClient {
     public static final int ERROR_NETWORK = -1;
     public static final int ERROR_PARSE = -2;

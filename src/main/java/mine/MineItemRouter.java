@@ -16,7 +16,6 @@ import app.dialog.AccountDialog;
 import app.dialog.InviteCodeDialog;
 import route.Router;
 
-/** Opens the screen or dialog behind a mine-menu entry, by its MineBean type. */
 public final class MineItemRouter {
     public static final int LIKES = 1;
     public static final int FOLLOWS = 2;

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import request.RequestManager;
 
-/** Gift recharge offers; a tap fetches the payment methods of its amount and opens PayDialog. */
 public class AIGiftAdapter extends BaseQuickAdapter<GiftRechargeBean, BaseViewHolder> {
     public final FragmentActivity activity;
     public final String tips;

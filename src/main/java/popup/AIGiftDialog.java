@@ -21,7 +21,6 @@ import java.util.List;
 
 import request.RequestManager;
 
-/** AI gift: claim {@link #giftCount} free uses, or pick a gift recharge offer. */
 public class AIGiftDialog extends Dialog {
     public final Activity activity;
     public final int giftCount;

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,7 +14,6 @@ import auth.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/** Slide-to-verify dialog; {@link #onVerifiedListener} runs once the puzzle is solved. */
 public class CaptchaDialog extends BaseDialog {
     public RxSwipeCaptcha swipeCaptcha;
     public AppCompatImageView captchaImage;
@@ -34,10 +32,6 @@ public class CaptchaDialog extends BaseDialog {
     @Override
     public boolean canCancel() {
         return false;
-    }
-
-    @Override
-    public void setWindowAttributes(Window window) {
     }
 
     @Override

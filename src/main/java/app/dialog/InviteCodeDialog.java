@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,10 +26,6 @@ public class InviteCodeDialog extends BaseDialog {
     @Override
     public boolean canCancel() {
         return true;
-    }
-
-    @Override
-    public void setWindowAttributes(Window window) {
     }
 
     @Override

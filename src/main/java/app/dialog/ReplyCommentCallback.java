@@ -7,7 +7,6 @@ import com.ralrenia.cache.utils.ToastHelper;
 
 import auth.DataObserver;
 
-/** Answer of a comment reply: clears the reply box and reloads the replies from page 1. */
 public final class ReplyCommentCallback extends DataObserver<Object> {
     public final CommentDetailDialog dialog;
 

@@ -125,11 +125,6 @@ public final class AppServer {
         return cert;
     }
 
-    public HandshakeCertificates clientCertificates() {
-        return new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
-                .addPlatformTrustedCertificates().build();
-    }
-
     /** Makes the JVM trust this server; call after start(), before the app builds its clients. */
     public synchronized String installTrust() throws Exception {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -150,7 +145,8 @@ public final class AppServer {
         }
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", SECRET);
-        SSLContext.setDefault(clientCertificates().sslContext());
+        SSLContext.setDefault(new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
+                .addPlatformTrustedCertificates().build().sslContext());
         return file.getPath();
     }
 
@@ -204,6 +200,7 @@ public final class AppServer {
             User u = new User(str(j, "user_id"), str(j, "nick_name"));
             u.account = str(j, "account");
             u.password = str(j, "password");
+            u.avatar = str(j, "avatar");
             u.sex = num(j, "sex");
             u.gold = num(j, "gold");
             for (String k : j.keySet()) {

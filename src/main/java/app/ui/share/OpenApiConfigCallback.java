@@ -7,7 +7,7 @@ import http.GsonHolder;
 import http.HttpClient;
 import popup.TipDialog;
 
-/** Answer of the open-API config request from the AI place menu: shows the config to the user. */
+/** Answer of the open-API config request: shows the config to the user. */
 public final class OpenApiConfigCallback extends BeanCallback<Object> {
     private final AIPlaceFragmentNew fragment;
 

@@ -5,7 +5,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import auth.DataObserver;
 
-/** Answer of submitting a share (invite) code from the AI place: confirms and closes the dialog. */
+/** Answer of submitting a share code from the AI place. */
 public final class ShareCodeObserver extends DataObserver<Object> {
     public final InputShareCodeDialog dialog;
 

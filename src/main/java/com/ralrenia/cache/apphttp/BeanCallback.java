@@ -6,7 +6,7 @@ import com.ralrenia.cache.utils.ToastHelper;
 
 import http.HttpClient;
 
-/** Answer of a path request on the main thread, data parsed into T; onFinish runs after either outcome. */
+/** Answer of a path request on the main thread; onFinish runs after either outcome. */
 public abstract class BeanCallback<T> {
     public final boolean showError;
 

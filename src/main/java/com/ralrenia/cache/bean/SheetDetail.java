@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SheetDetail implements Serializable {
-    private String id;
-    private String title;
     private List<VideoSheet> list;
 
     public List<VideoSheet> getList() {

@@ -37,6 +37,6 @@ public class ClassifyFragment extends MovieListFragment {
 
     @Override
     protected Observable<BaseEntity<ListEntity<Movies>>> request(int page) {
-        return ApiClient.getService().getCategoryMovies(arg("categoryId"), page);
+        return ApiClient.getService().getCategoryMovieList(arg("categoryId"), null, null, page);
     }
 }

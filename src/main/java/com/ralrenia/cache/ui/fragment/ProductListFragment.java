@@ -19,7 +19,6 @@ import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
 import route.Router;
 
-/** All producers, paged: a row opens the producer, its button toggles the subscription. */
 public class ProductListFragment extends PagedListFragment<ProductData> {
 
     static BaseQuickAdapter<ProductData, BaseViewHolder> productRows(boolean subscribeButton) {

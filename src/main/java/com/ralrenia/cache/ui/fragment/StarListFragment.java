@@ -24,7 +24,6 @@ import auth.ApiClient;
 import common.StarSubscribeEvent;
 import io.reactivex.Observable;
 
-/** All stars, paged: a row opens the star, its button follows or unfollows. */
 public class StarListFragment extends PagedListFragment<Star> {
     public ArrayList<Star> stars = new ArrayList<>();
 

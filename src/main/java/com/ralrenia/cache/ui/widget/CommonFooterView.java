@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.ralrenia.cache.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/** End-of-list footer filling the room the list leaves; taps go to the given listener. */
 public class CommonFooterView extends TextView {
     public CommonFooterView(Activity activity, View footerLayout, SmartRefreshLayout refreshLayout, View.OnClickListener callback) {
         super(activity);

@@ -61,9 +61,4 @@ public class DragFrameLayout extends FrameLayout {
     private static float clamp(float value, float max) {
         return Math.max(0, Math.min(value, Math.max(0, max)));
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }

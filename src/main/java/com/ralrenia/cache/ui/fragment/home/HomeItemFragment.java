@@ -40,6 +40,6 @@ public class HomeItemFragment extends MovieListFragment {
 
     @Override
     protected Observable<BaseEntity<ListEntity<Movies>>> request(int page) {
-        return ApiClient.getService().getCategoryMovies(categoryId(), page);
+        return ApiClient.getService().getCategoryMovieList(categoryId(), null, null, page);
     }
 }

@@ -13,7 +13,6 @@ import auth.ApiClient;
 import helper.ImageLoader;
 import io.reactivex.Observable;
 
-/** The short videos the user liked; a tap plays the list from there. */
 public class MyLikeShortFragment extends PagedListFragment<ShortVideoBean> {
 
     @Override

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dialog.CaptchaDialog;
 import kotlin.Unit;
 
-/** Account login ("/app/login") after the swipe captcha; the signed-in user on the bus means success. */
+/** Account login ("/app/login"); the signed-in user on the bus means success. */
 public class LoginActivity extends TitledActivity {
     private String account;
     private String password;

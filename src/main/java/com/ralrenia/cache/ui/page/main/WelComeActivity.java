@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import popup.ConfirmDialog;
 
-/** Launcher: picks a server line, lets WelcomeEntry sign the device in, then opens the main screen. */
+/** Launcher: picks a server line, signs the device in, then opens the main screen. */
 public class WelComeActivity extends RxAppCompatActivity {
     public static final String ORIGIN_KEY = "origin_list";
 

@@ -16,7 +16,6 @@ import app.dialog.SaveShareDialog;
 import app.ui.share.ActionRouter;
 import media.QrCodeUtils;
 
-/** Share page: a poster with the promo link and its code, to copy or save. */
 public class MyShareActivity extends TitledActivity {
     public Dialog dialog;
     public View posterView;

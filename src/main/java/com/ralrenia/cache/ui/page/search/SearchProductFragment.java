@@ -20,7 +20,6 @@ import auth.DataObserver;
 import helper.ImageLoader;
 import io.reactivex.Observable;
 
-/** Producers matching the search; a row opens the producer, tv_follow follows it. */
 public class SearchProductFragment extends SearchListFragment<ProductData> {
 
     @Override

@@ -13,7 +13,6 @@ import app.search.StarKeywordClickListener;
 import auth.ApiClient;
 import io.reactivex.Observable;
 
-/** Stars matching the search; a row opens the star, its button subscribes. */
 public class SearchStarFragment extends SearchListFragment<Star> {
     public final ArrayList<Star> stars = new ArrayList<>();
 
