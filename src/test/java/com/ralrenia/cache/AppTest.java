@@ -7,10 +7,11 @@ import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.*;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ralrenia.cache.base.ChannelConfig;
 import com.ralrenia.cache.ui.page.main.MainActivity;
 
 import org.junit.*;
@@ -19,6 +20,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.*;
 import java.util.stream.Collectors;
 
+import navigation.ActivityNavigator;
 import server.AppServer;
 
 /** Base of the app tests (see /work/coord/TESTS.md): one server stand-in per JVM, the app, screen helpers. */
@@ -59,6 +62,12 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("origin_list", origins);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** startApp() with the server's account saved, as after an earlier login (forgotten after the test). */
+    protected void startSignedIn() {
+        ChannelConfig.saveAccount(server.account(), server.password());
+        startApp();
     }
 
     protected boolean homeShown() {
@@ -151,11 +160,51 @@ public abstract class AppTest {
         step();
     }
 
+    /** Waits for the text, then returns the nearest clickable view holding it (a list row, a button). */
+    protected View clickableRow(String text) {
+        waitFor(() -> text(text) != null);
+        View v = text(text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Waits for the text, then returns the view with the id in the same row. */
+    protected View viewInRow(String text, int id) {
+        waitFor(() -> text(text) != null);
+        View v = text(text);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** The latest toast's text, also for toasts with their own view (ToastUtils). */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return own != null ? ((TextView) own).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The requests to the path since the JVM started, each as "path?query body". */
+    protected static List<String> serverCalls(String path) {
+        return server.requests().stream().filter(r -> r.getRequestUrl().encodedPath().equals(path))
+                .map(r -> r.getPath() + " " + r.getBody().clone().readUtf8()).collect(Collectors.toList());
+    }
+
     @After
     public void closeActivities() {
         if (current() != null) {
             stack.peek().pause().stop();
         }
         stack.forEach(ActivityController::destroy);
+    }
+
+    /** SPUtils and ActivityNavigator keep state across tests: forget the account and the last click. */
+    @After
+    public void forgetAccountAndClicks() {
+        ChannelConfig.saveAccount("", "");
+        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClick", -1L);
     }
 }
