@@ -1,8 +1,12 @@
 package route;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Parcelable;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,7 +44,12 @@ public final class Router {
                 postcard.withString(key, value.toString());
             }
         }
-        postcard.navigation(ActivityUtils.getTopActivity());
+        Activity top = ActivityUtils.getTopActivity();
+        Object target = postcard.navigation(top);
+        // A dialog route (the AI place's account proof) gives the dialog; show it over the top screen.
+        if (target instanceof DialogFragment && top instanceof FragmentActivity) {
+            ((DialogFragment) target).show(((FragmentActivity) top).getSupportFragmentManager(), path);
+        }
     }
 
     public static String downloadDir() {

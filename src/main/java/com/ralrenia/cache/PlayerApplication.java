@@ -1,5 +1,6 @@
 package com.ralrenia.cache;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import app.dialog.QrCodeDialog;
 import callback.EmptyCallback;
 import callback.ErrorCallback;
 import common.AuthHolder;
@@ -101,12 +103,14 @@ public class PlayerApplication extends Application {
         route("/pay/rechargeGold", MyVipActivity.class);
         route("/ai/app/share", AIMyShareActivity.class);
         route("/my/mySheetFolder", MySheetDetailActivity.class);
+        route("/my/myAccountProof", QrCodeDialog.class);
     }
 
-    private static void route(String path, Class<?> activity) {
+    private static void route(String path, Class<?> target) {
         String group = path.substring(1, path.indexOf('/', 1));
+        RouteType type = Activity.class.isAssignableFrom(target) ? RouteType.ACTIVITY : RouteType.FRAGMENT;
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.ACTIVITY, activity, path, group, -1, Integer.MIN_VALUE)));
+                RouteMeta.build(type, target, path, group, -1, Integer.MIN_VALUE)));
     }
 
     static boolean notExpired(String time) {
