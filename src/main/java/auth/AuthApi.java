@@ -14,6 +14,7 @@ import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.bean.MoviesComment;
 import com.ralrenia.cache.bean.MoviesDetail;
 import com.ralrenia.cache.bean.MySignInEntity;
+import com.ralrenia.cache.bean.Nation;
 import com.ralrenia.cache.bean.PayResult;
 import com.ralrenia.cache.bean.ProductData;
 import com.ralrenia.cache.bean.RechargeGiftList;
@@ -30,6 +31,7 @@ import com.ralrenia.cache.bean.vip.PayAmountEntity;
 import com.ralrenia.cache.dc.ActionStatus;
 import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.dc.HotShortVideoItem;
+import com.ralrenia.cache.dc.IntegralListData;
 import com.ralrenia.cache.dc.ShortVideoComment;
 
 import java.util.List;
@@ -160,7 +162,10 @@ public interface AuthApi {
 
     @GET("/api/v2/product/list")
     Observable<BaseEntity<ListEntity<ProductData>>> getProducts(@Query("keyword") String keyword,
-                                                               @Query("page") int page);
+                                                               @Query("nation") String nation, @Query("page") int page);
+
+    @GET("/api/v2/nation/list")
+    Observable<BaseEntity<List<Nation>>> getNations();
 
     @GET("/api/v2/product/subscribed")
     Observable<BaseEntity<ListEntity<ProductData>>> getSubscriptions(@Query("page") int page);
@@ -171,6 +176,13 @@ public interface AuthApi {
 
     @POST("/api/v2/search/clearHistory")
     Observable<BaseEntity<Object>> clearSearchHistory();
+
+    @GET("/api/v2/integral/goods")
+    Observable<BaseEntity<ListEntity<IntegralListData>>> getIntegralGoods(@Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("/api/v2/integral/exchange")
+    Observable<BaseEntity<Object>> exchangeIntegral(@Field("goods_id") String goodsId, @Field("num") int num);
 
     @GET("/api/v2/sheet/list")
     Observable<BaseEntity<SheetFolderList>> getSheetFolders();

@@ -28,6 +28,7 @@ public final class MineItemRouter {
     public static final int SHARE = 10;
     public static final int VIP = 11;
     public static final int ACCOUNT = 12;
+    public static final int INTEGRAL = 13;
 
     private MineItemRouter() {
     }

@@ -54,7 +54,7 @@ public final class AppServer {
     private static final class User {
         final String id;
         String account = "", password = "", nick, avatar = "", vip = "", signedOn = "";
-        int sex, gold, signDays, viewed;
+        int sex, gold, integral, signDays, viewed;
         final Map<String, Set<String>> sets = new HashMap<>();
         final List<Folder> folders = new ArrayList<>();
 
@@ -203,6 +203,7 @@ public final class AppServer {
             u.avatar = str(j, "avatar");
             u.sex = num(j, "sex");
             u.gold = num(j, "gold");
+            u.integral = num(j, "integral");
             for (String k : j.keySet()) {
                 if (j.get(k).isJsonArray() && !k.equals("folders")) {
                     j.getAsJsonArray(k).forEach(x -> u.s(k).add(x.getAsString()));
@@ -565,12 +566,30 @@ public final class AppServer {
                 toggle(u.s("stars"), key(stars, "star_id"));
                 return null;
             case "/api/v2/product/list":
-                return page(producers.values().stream().filter(pd -> matches(str(pd, "title"))).map(pd -> product(pd, u)));
+                return page(producers.values().stream()
+                        .filter(pd -> matches(str(pd, "title")) && (p("nation").isEmpty() || p("nation").equals(str(pd, "nation")))).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribed":
                 return page(owned(u, "products", producers).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribe": {
                 String id = key(producers, "product_id");
                 bump(producers.get(id), "subscribs", toggle(u.s("products"), id) ? 1 : -1);
+                return null;
+            }
+            case "/api/v2/integral/goods":
+                return page(seed.getAsJsonArray("integral_goods").asList());
+            case "/api/v2/integral/exchange": {
+                JsonObject g = seed.getAsJsonArray("integral_goods").asList().stream().map(JsonElement::getAsJsonObject)
+                        .filter(x -> str(x, "id").equals(p("goods_id"))).findFirst().orElseThrow(() -> fail("商品不存在"));
+                int n = pi("num", 0), integral = n * num(g, "integral"), gold = n * num(g, "gold");
+                if (n < 1 || n > num(g, "inventory_num")) {
+                    throw fail("库存不足");
+                }
+                if (u.integral < integral || u.gold < gold) {
+                    throw fail("积分或金币不足");
+                }
+                u.integral -= integral;
+                u.gold -= gold;
+                g.addProperty("inventory_num", num(g, "inventory_num") - n);
                 return null;
             }
             case "/api/v2/nation/list":

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import navigation.ActivityNavigator;
 import server.AppServer;
 
-/** Base of the app tests (see /work/coord/TESTS.md): one server stand-in per JVM, the app, screen helpers. */
+/** Base of the app tests: one server stand-in per JVM, the app, screen helpers. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {

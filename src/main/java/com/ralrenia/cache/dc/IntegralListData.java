@@ -3,11 +3,16 @@ package com.ralrenia.cache.dc;
 import java.io.Serializable;
 
 public class IntegralListData implements Serializable {
+    private String id;
     private String title;
     private int change_type;
     private String integral;
     private String gold;
     private int inventory_num;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
+import com.ralrenia.cache.ui.fragment.IntegralFragment;
 import com.ralrenia.cache.ui.fragment.LikeFragment;
 import com.ralrenia.cache.ui.fragment.MessageFragment;
 import com.ralrenia.cache.ui.fragment.NoticeFragment;
@@ -38,6 +39,9 @@ public class MinePageActivity extends TitledActivity {
                 break;
             case MineItemRouter.SUBSCRIPTIONS:
                 addPages(null, new SubscriptionFragment());
+                break;
+            case MineItemRouter.INTEGRAL:
+                addPages(null, new IntegralFragment());
                 break;
             case MineItemRouter.STARS:
                 addPages(null, new StarListFragment());

@@ -41,7 +41,7 @@ public class SearchProductFragment extends SearchListFragment<ProductData> {
 
     @Override
     protected Observable<BaseEntity<ListEntity<ProductData>>> request(String keyword, int page) {
-        return ApiClient.getService().getProducts(keyword, page);
+        return ApiClient.getService().getProducts(keyword, "", page);
     }
 
     public static final class FollowCallback extends DataObserver<Object> {
