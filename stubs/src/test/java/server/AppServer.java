@@ -653,6 +653,9 @@ public final class AppServer {
                     throw fail("金额错误");
                 }
                 return o("list", seed.get("pay_types"));
+            case "/ai/openapi/gift/v1/info":
+                return o("count", u.s("gifts").contains("ai") ? 0 : num(ai, "gift_count"), "tips", str(ai, "tips"),
+                        "list", ai.get("gifts"));
             case "/ai/openapi/gift/v1/receive":
                 if (!u.s("gifts").add("ai")) {
                     throw fail("礼包已领取");

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.Test;
 
-/** Openers of the points detail (J33) and the nation picker (J35) from the Mine menu. */
+/** Openers of the points detail (J33) and the nation picker (J35) from the Mine menu, and of the AI gift (J38). */
 public class OpenersTest extends AppTest {
 
     private void openMine(String item) {
@@ -39,5 +41,17 @@ public class OpenersTest extends AppTest {
         waitFor(() -> text("青山影业") == null);
         assertNotNull(text("北辰工作室"));
         assertEquals("日本", ((android.widget.TextView) find(R.id.tv_nation)).getText().toString());
+    }
+
+    @Test
+    public void aiGiftPopsUpOnceAndIsClaimed() {
+        SPUtils.getInstance().put("ai_config", "{open:true}");
+        startApp();
+        tap(find(R.id.fl_ai));
+        // J38: the unclaimed gift shows as the AI section opens; claiming it closes the popup
+        waitFor(() -> text("可领取5次") != null);
+        tap(text("立即领取"));
+        waitFor(() -> "AI5使用次数，领取成功！".equals(toastText()) && text("可领取5次") == null);
+        assertEquals(1, serverCalls("/ai/openapi/gift/v1/receive").size());
     }
 }
