@@ -16,10 +16,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.R;
 import com.ralrenia.cache.base.AppActivity;
+import com.ralrenia.cache.bean.MovieBuyResult;
 import com.ralrenia.cache.bean.MoviesDetail;
 import com.ralrenia.cache.ui.fragment.VideoDetailFragment;
 import com.ralrenia.cache.ui.fragment.VideoDiscussFragment;
 import com.ralrenia.cache.ui.fragment.VideoIntroFragment;
+import com.ralrenia.cache.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +30,17 @@ import app.ui.share.ActionRouter;
 import auth.ApiClient;
 import auth.DataObserver;
 import helper.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import lifecycle.LifecycleBinder;
 import pager.TitledPagerAdapter;
+import popup.TipDialog;
+import route.Router;
 
 /** A movie (extra "movieId", route /movie/player): detail, intro and comment tabs. */
 public class MoviesDetailActivity extends AppActivity {
     public String movieId;
+    private Function0<Unit> buyAndDownload;
 
     public static void start(String movieId) {
         Activity top = ActivityUtils.getTopActivity();
@@ -66,6 +73,14 @@ public class MoviesDetailActivity extends AppActivity {
                 });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (buyAndDownload != null) {
+            VideoDetailFragment.callback = buyAndDownload;
+        }
+    }
+
     private void show(MoviesDetail detail) {
         ((TextView) findViewById(R.id.tv_title)).setText(detail.getTitle());
         ImageLoader.INSTANCE.load(R.drawable.img_placeholder, (ImageView) findViewById(R.id.iv_cover), detail.getCover());
@@ -73,8 +88,32 @@ public class MoviesDetailActivity extends AppActivity {
         detailArgs.putSerializable("detail", detail);
         Bundle movieArgs = new Bundle();
         movieArgs.putString("movieId", movieId);
-        Fragment detailPage = new VideoDetailFragment();
+        VideoDetailFragment detailPage = new VideoDetailFragment();
         detailPage.setArguments(detailArgs);
+        // The pay confirm (EventListenerFactory 16) runs this: buy with gold, then download or offer a recharge.
+        buyAndDownload = () -> {
+            LifecycleBinder.bind(this, ApiClient.getService().buyMovie(movieId))
+                    .subscribe(new DataObserver<MovieBuyResult>(this, true) {
+                        @Override
+                        public void onHandleSuccess(MovieBuyResult result) {
+                            Integer code = result != null ? result.getMovie_code() : null;
+                            if (code != null && code == 1) {
+                                TipDialog tip = new TipDialog(MoviesDetailActivity.this, "金币余额不足");
+                                tip.show();
+                                tip.setConfirmText("立即充值");
+                                tip.confirmListener = v -> {
+                                    tip.dismiss();
+                                    Router.navigate("/pay/rechargeGold");
+                                };
+                            } else if (code != null && code == 3) {
+                                ToastHelper.show(MoviesDetailActivity.this, "购买成功,开始下载");
+                                detailPage.startCacheOrOpen();
+                            }
+                        }
+                    });
+            return Unit.INSTANCE;
+        };
+        VideoDetailFragment.callback = buyAndDownload;
         Fragment introPage = new VideoIntroFragment();
         introPage.setArguments(movieArgs);
         Fragment discussPage = new VideoDiscussFragment();
