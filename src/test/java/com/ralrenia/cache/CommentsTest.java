@@ -190,7 +190,7 @@ public class CommentsTest extends AppTest {
         startSignedIn();
         tap(clickableRow("剧情"));
         tap(clickableRow("最新更新"));
-        waitFor(() -> text("城市边缘") != null);
+        waitFor(() -> "下载".equals(label("山间来信", R.id.tv_desc)));
         // J18: too little space is refused; then the download is queued and the row marked
         tap(viewInRow("山间来信", R.id.tv_desc));
         waitFor(() -> "空间不足！！！".equals(toastText()));

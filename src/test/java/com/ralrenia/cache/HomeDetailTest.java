@@ -7,6 +7,10 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.*;
 import com.like.LikeButton;
@@ -19,14 +23,25 @@ import com.ralrenia.cache.ui.page.vip.MyVipActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import helper.RefreshCategoryEvent;
 import route.Router;
 
-/** Home and detail jobs J6-J12 (J5 left: no generated Glide module, so Glide never uses the app's). */
+/** Home and detail jobs J5-J12. */
 public class HomeDetailTest extends AppTest {
+    @Test
+    public void glideRunsTheAppModule() {
+        startApp();
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        // J5: the pool is 1.3 times the calculated size, and URLs load through the module's OkHttp client
+        int pool = new MemorySizeCalculator.Builder(RuntimeEnvironment.getApplication()).build().getBitmapPoolSize();
+        assertEquals((int) (pool * 1.3), glide.getBitmapPool().getMaxSize());
+        assertTrue(glide.getRegistry().getModelLoaders(new GlideUrl("https://a.invalid/i.png")).get(0) instanceof OkHttpUrlLoader);
+    }
+
     private void open(String title) {
         tap(clickableRow(title));
         waitFor(() -> current() instanceof MoviesDetailActivity && find(R.id.iv_zan) != null
