@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import net.HttpHelper;
-import util.UrlUtils;
+import app.util2.UrlUtils;
 
 public final class RouteSelector {
     public static boolean routeReady = false;
@@ -48,7 +48,7 @@ public final class RouteSelector {
         ResultNotifier.statusText.postValue("\u6b63\u5728\u9009\u62e9\u539f\u59cb\u7ebf\u8def...");
         Iterator<String> it = origins.iterator();
         while (it.hasNext()) {
-            String url = UrlUtils.builder(it.next()).append("/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt").toString();
+            String url = UrlUtils.startBuilder(it.next()).append("/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt").toString();
             HttpHelper.get(url, new LinkedHashMap()).enqueue(new OriginResultCallback(url));
         }
     }
