@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Android resources for the Maven build and for check.sh.
-#   res.sh unpack AARS LIB   unzip each AAR (classes.jar, libs/, manifest, res/) into LIB/<name>, with the aapt1 text fixes
-#   res.sh aapt LIB GEN APK  one aapt run over src/main/res and every library's res: R classes into GEN, resources into APK
-#   res.sh build TARGET      both, for Maven: library classes into TARGET/classes (test-only AARs' into test-classes), test_config.properties into TARGET/test-classes
+# Android resources for the Maven build (res.sh TARGET): each AAR unzipped into TARGET/aar with the aapt1 text fixes and its
+# classes into TARGET/classes (test-only AARs' into test-classes); one aapt run over src/main/res and every library's res
+# into the R classes and TARGET/resources.ap_; test_config.properties points Robolectric at that apk.
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -30,7 +29,6 @@ unpack() {
 aapt_run() {
   local lib=$1 gen=$2 apk=$3 pk=$EXTRA d p
   local args=(-S "$ROOT/src/main/res")
-  [[ -d $ROOT/src/main/res ]] || args=()
   for d in "$lib"/*/; do
     [[ -d $d/res ]] && args+=(-S "$d/res")
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -41,22 +39,17 @@ aapt_run() {
     -J "$gen" -F "$apk" --extra-packages "$pk"
 }
 
-case $1 in
-  unpack) unpack "$2" "$3" ;;
-  aapt) aapt_run "$2" "$3" "$4" ;;
-  build)
-    T=$(cd "$2" && pwd)
-    unpack "$T/aars" "$T/aar"
-    mkdir -p "$T/classes"
-    for j in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
-      [[ -f $j ]] && unzip -q -o "$j" -d "$T/classes"
-    done
-    for a in "$T"/test-aars/*.aar; do
-      [[ -f $T/aars/${a##*/} ]] && continue
-      mkdir -p "$T/test-classes"; unzip -p "$a" classes.jar > "$T/t.jar"; unzip -q -o "$T/t.jar" -d "$T/test-classes"
-    done
-    rm -f "$T/t.jar"
-    aapt_run "$T/aar" "$T/generated-sources/r" "$T/resources.ap_"
-    mkdir -p "$T/test-classes/com/android/tools"
-    echo "android_resource_apk=$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties" ;;
-esac
+T=$(cd "$1" && pwd)
+unpack "$T/aars" "$T/aar"
+mkdir -p "$T/classes"
+for j in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
+  [[ -f $j ]] && unzip -q -o "$j" -d "$T/classes"
+done
+for a in "$T"/test-aars/*.aar; do
+  [[ -f $T/aars/${a##*/} ]] && continue
+  mkdir -p "$T/test-classes"; unzip -p "$a" classes.jar > "$T/t.jar"; unzip -q -o "$T/t.jar" -d "$T/test-classes"
+done
+rm -f "$T/t.jar"
+aapt_run "$T/aar" "$T/generated-sources/r" "$T/resources.ap_"
+mkdir -p "$T/test-classes/com/android/tools"
+echo "android_resource_apk=$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"

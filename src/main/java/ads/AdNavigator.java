@@ -11,8 +11,6 @@ public final class AdNavigator {
     }
 
     public static void open(Activity activity, Advertisment ad) {
-        if (ad != null) {
-            LinkHandler.open(activity, ad.getUrl());
-        }
+        LinkHandler.open(activity, ad.getUrl());
     }
 }

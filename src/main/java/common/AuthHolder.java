@@ -1,6 +1,5 @@
 package common;
 
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ public final class AuthHolder {
     }
 
     public static void showCacheState(String id, String allowDownload, ImageView icon, TextView label) {
-        boolean cached = !TextUtils.isEmpty(id) && DownloadRepository.isCached(id);
+        boolean cached = DownloadRepository.isCached(id);
         boolean blocked = "0".equals(allowDownload);
         if (icon != null) {
             icon.setImageResource(cached ? com.player.app.R.drawable.download_press

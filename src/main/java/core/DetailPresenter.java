@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.CacheUrl;
 import com.ralrenia.cache.bean.Movies;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -17,8 +16,7 @@ import auth.ApiClient;
 import auth.DataObserver;
 import contract.DetailView;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import lifecycle.LifecycleBinder;
 
 public final class DetailPresenter {
     public static final int REQUEST_CACHE_URL = 1;
@@ -87,15 +85,10 @@ public final class DetailPresenter {
     }
 
     private Activity activity() {
-        return view instanceof Fragment ? ((Fragment) view).getActivity() : view instanceof Activity ? (Activity) view : null;
+        return ((Fragment) view).getActivity();
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> Observable<BaseEntity<T>> bind(Observable<BaseEntity<T>> request) {
-        Observable<BaseEntity<T>> observable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        if (view instanceof LifecycleProvider) {
-            observable = observable.compose(((LifecycleProvider<?>) view).<BaseEntity<T>>bindToLifecycle());
-        }
-        return observable;
+    private <T> Observable<T> bind(Observable<T> request) {
+        return LifecycleBinder.bind((LifecycleProvider<?>) view, request);
     }
 }

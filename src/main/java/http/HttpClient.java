@@ -51,24 +51,14 @@ public abstract class HttpClient {
 
     public abstract String baseUrl();
 
-    public void get(Object owner, String path, Map<String, String> params, BeanCallback<?> callback) {
-        HttpUrl url = url(path);
-        if (url != null && params != null) {
-            HttpUrl.Builder builder = url.newBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                builder.addQueryParameter(e.getKey(), e.getValue());
-            }
-            url = builder.build();
-        }
-        send(owner, url, null, callback);
+    public void get(Object owner, String path, BeanCallback<?> callback) {
+        send(owner, url(path), null, callback);
     }
 
     public void post(Object owner, String path, Map<String, String> params, BeanCallback<?> callback) {
         FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
         send(owner, url(path), form.build(), callback);
     }

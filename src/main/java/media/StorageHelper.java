@@ -27,13 +27,11 @@ public final class StorageHelper {
     public static void save(Activity activity, View view, Callback callback) {
         boolean ok = false;
         Bitmap bitmap = render(view);
-        if (bitmap != null && activity != null) {
+        if (bitmap != null) {
             String name = "img_" + System.currentTimeMillis() + ".png";
             ok = saveToGallery(activity.getContentResolver(), bitmap, name) || saveToAppFiles(activity, bitmap, name);
         }
-        if (callback != null) {
-            callback.onResult(ok);
-        }
+        callback.onResult(ok);
     }
 
     private static Bitmap render(View view) {

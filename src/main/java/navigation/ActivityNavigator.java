@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 import kotlin.Pair;
 
@@ -67,16 +67,7 @@ public final class ActivityNavigator {
     }
 
     public static String sign(String time) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((time + SIGN_SALT).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return EncryptUtils.encryptMD5ToString(time + SIGN_SALT).toLowerCase(Locale.ROOT);
     }
 
     public static void startFragment(FragmentActivity activity, Fragment fragment, Pair<String, ?> argument, View view) {

@@ -67,8 +67,6 @@ public class AIGiftDialog extends Dialog {
     }
 
     public void closeDialog() {
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 }

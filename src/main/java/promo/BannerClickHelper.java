@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.ralrenia.cache.bean.AdDataItem;
 import com.ralrenia.cache.bean.Advertisment;
 
-import ads.AdNavigator;
 import common.AuthHolder;
 import link.LinkHandler;
 
@@ -21,11 +20,10 @@ public final class BannerClickHelper {
         String url = null;
         if (model instanceof Advertisment) {
             url = ((Advertisment) model).getUrl();
-            AdNavigator.open(activity, (Advertisment) model);
         } else if (model instanceof AdDataItem) {
             url = ((AdDataItem) model).getUrl();
-            LinkHandler.open(activity, url);
         }
+        LinkHandler.open(activity, url);
         AuthHolder.track("banner_click", url, source, "");
     }
 }

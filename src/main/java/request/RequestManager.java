@@ -12,7 +12,7 @@ public final class RequestManager {
     }
 
     public static void request(HttpClient client, Object owner, String path, BeanCallback<?> callback) {
-        client.get(owner, path, null, callback);
+        client.get(owner, path, callback);
     }
 
     public static void requestWithParams(HttpClient client, Object owner, String path, Map<String, String> params,

@@ -3,7 +3,6 @@ package route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Parcelable;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +13,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.ralrenia.cache.PlayerApplication;
 
 import java.io.File;
-import java.io.Serializable;
 
 /** Opens in-app screens by route path and names the download folder. */
 public final class Router {
@@ -26,22 +24,10 @@ public final class Router {
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             String key = String.valueOf(keyValues[i]);
             Object value = keyValues[i + 1];
-            if (value == null || value instanceof String) {
-                postcard.withString(key, (String) value);
-            } else if (value instanceof Integer) {
+            if (value instanceof Integer) {
                 postcard.withInt(key, (Integer) value);
-            } else if (value instanceof Long) {
-                postcard.withLong(key, (Long) value);
-            } else if (value instanceof Boolean) {
-                postcard.withBoolean(key, (Boolean) value);
-            } else if (value instanceof Double) {
-                postcard.withDouble(key, (Double) value);
-            } else if (value instanceof Parcelable) {
-                postcard.withParcelable(key, (Parcelable) value);
-            } else if (value instanceof Serializable) {
-                postcard.withSerializable(key, (Serializable) value);
             } else {
-                postcard.withString(key, value.toString());
+                postcard.withString(key, (String) value);
             }
         }
         Activity top = ActivityUtils.getTopActivity();

@@ -18,7 +18,7 @@ public final class ShareImageSaver {
     public static void save(Activity activity, View poster, OnSaveListener listener) {
         StorageHelper.save(activity, poster, success -> {
             ToastHelper.show(activity, success ? "已保存到相册" : "保存失败");
-            if (success && listener != null) {
+            if (success) {
                 listener.onSuccess();
             }
         });

@@ -9,6 +9,6 @@ public final class TokenStore {
     }
 
     public static void setToken(String token) {
-        SPUtils.getInstance().put(KEY, token == null ? "" : token);
+        SPUtils.getInstance().put(KEY, token);
     }
 }

@@ -3,7 +3,6 @@ package com.ralrenia.cache;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,8 +12,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.gson.JsonParseException;
 import com.kingja.loadsir.core.LoadSir;
 import com.ralrenia.cache.base.ChannelConfig;
 import com.ralrenia.cache.bean.Auth;
@@ -27,7 +26,7 @@ import com.ralrenia.cache.ui.page.mine.AIMyShareActivity;
 import com.ralrenia.cache.ui.page.mine.MySheetDetailActivity;
 import com.ralrenia.cache.ui.page.star.StarDetailActivity;
 import com.ralrenia.cache.ui.page.vip.MyVipActivity;
-import com.ralrenia.cache.utils.PrefsUtils;
+import com.ralrenia.cache.utils.ObjectCache;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,7 +37,6 @@ import callback.EmptyCallback;
 import callback.ErrorCallback;
 import common.AuthHolder;
 import config.AppConfig;
-import http.GsonHolder;
 import provider.AppContextProvider;
 
 public class PlayerApplication extends Application {
@@ -60,22 +58,15 @@ public class PlayerApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         Utils.init(this);
-        try {
-            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (!TextUtils.isEmpty(version)) {
-                AppConfig.appVersion = version;
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
+        String version = AppUtils.getAppVersionName();
+        if (!TextUtils.isEmpty(version)) {
+            AppConfig.appVersion = version;
         }
         initRouter();
         LoadSir.beginBuilder().addCallback(new EmptyCallback()).addCallback(new ErrorCallback()).commit();
-        String saved = (String) PrefsUtils.get("", AppContextProvider.authKey());
-        if (!TextUtils.isEmpty(saved)) {
-            try {
-                AuthHolder.auth = GsonHolder.gson.fromJson(saved, Auth.class);
-            } catch (JsonParseException e) {
-                Log.w("PlayerApplication", "stored session unreadable", e);
-            }
+        Auth saved = ObjectCache.read(Auth.class, AppContextProvider.authKey());
+        if (saved != null) {
+            AuthHolder.auth = saved;
         }
     }
 

@@ -13,10 +13,6 @@ public class LikeButton extends FrameLayout {
     private boolean liked;
     private OnLikeListener listener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         icon = new TextView(context);
@@ -39,7 +35,7 @@ public class LikeButton extends FrameLayout {
     }
 
     public void setLiked(Boolean status) {
-        liked = Boolean.TRUE.equals(status);
+        liked = status;
         icon.setText(liked ? "\u2665" : "\u2661");
         icon.setTextColor(liked ? Color.RED : Color.GRAY);
         setActivated(liked);

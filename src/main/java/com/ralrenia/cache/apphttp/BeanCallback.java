@@ -1,7 +1,5 @@
 package com.ralrenia.cache.apphttp;
 
-import android.text.TextUtils;
-
 import com.ralrenia.cache.utils.ToastHelper;
 
 import http.HttpClient;
@@ -17,7 +15,7 @@ public abstract class BeanCallback<T> {
     public abstract void onSuccess(T data, HttpClient client);
 
     public void onError(int code, String message, HttpClient client) {
-        if (showError && !TextUtils.isEmpty(message)) {
+        if (showError) {
             ToastHelper.show(null, message);
         }
     }

@@ -3,15 +3,12 @@ package com.ralrenia.cache.base;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonParseException;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.PromoLink;
 import com.ralrenia.cache.bean.UserInfo;
-
-import http.GsonHolder;
+import com.ralrenia.cache.utils.ObjectCache;
 
 /** The one stored user: its record, login account, channel and promo link. */
 public final class ChannelConfig {
@@ -55,31 +52,19 @@ public final class ChannelConfig {
 
     public synchronized UserInfo storedUser() {
         if (user == null) {
-            String json = BaseConfig.getUser();
-            if (!TextUtils.isEmpty(json)) {
-                try {
-                    user = GsonHolder.gson.fromJson(json, UserInfo.class);
-                } catch (JsonParseException ignored) {
-                }
-            }
+            user = ObjectCache.read(UserInfo.class, BaseConfig.KEY_USER);
         }
         return user;
     }
 
     public synchronized void setUserInfo(UserInfo userInfo) {
         user = userInfo;
-        BaseConfig.setUser(userInfo == null ? "" : GsonHolder.gson.toJson(userInfo));
+        ObjectCache.write(BaseConfig.KEY_USER, userInfo);
     }
 
     public PromoLink getPromoLink() {
         if (promoLink == null) {
-            String json = SPUtils.getInstance().getString("promoLink", "");
-            if (!TextUtils.isEmpty(json)) {
-                try {
-                    promoLink = GsonHolder.gson.fromJson(json, PromoLink.class);
-                } catch (JsonParseException ignored) {
-                }
-            }
+            promoLink = ObjectCache.read(PromoLink.class, "promoLink");
         }
         return promoLink;
     }

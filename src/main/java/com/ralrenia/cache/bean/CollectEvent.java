@@ -1,21 +1,7 @@
 package com.ralrenia.cache.bean;
 
-import java.io.Serializable;
-
-public class CollectEvent implements Serializable {
-    private String folderName;
-    private boolean collected;
-
+/** Posted on the EventBus; no screen subscribes to it. */
+public class CollectEvent {
     public CollectEvent(String folderName, boolean collected) {
-        this.folderName = folderName;
-        this.collected = collected;
-    }
-
-    public String getFolderName() {
-        return folderName;
-    }
-
-    public boolean isCollected() {
-        return collected;
     }
 }

@@ -1,15 +1,7 @@
 package com.ralrenia.cache.bean;
 
-import java.io.Serializable;
-
-public class MovieBuyEvent implements Serializable {
-    private String movieId;
-
+/** Posted on the EventBus; no screen subscribes to it. */
+public class MovieBuyEvent {
     public MovieBuyEvent(String movieId) {
-        this.movieId = movieId;
-    }
-
-    public String getMovieId() {
-        return movieId;
     }
 }

@@ -17,15 +17,10 @@ public class MyVipEntity implements Serializable {
     }
 
     public static class MyVipItemEntity implements Serializable {
-        private String id;
         private String vip_text;
         private String price;
         private String cheap;
         private String desc;
-
-        public String getId() {
-            return id;
-        }
 
         public String getVip_text() {
             return vip_text;

@@ -1,15 +1,7 @@
 package com.ralrenia.cache.bean;
 
-import java.io.Serializable;
-
-public class NoticeUnReadNumberEvent implements Serializable {
-    private int number;
-
+/** Posted on the EventBus; no screen subscribes to it. */
+public class NoticeUnReadNumberEvent {
     public NoticeUnReadNumberEvent(int number) {
-        this.number = number;
-    }
-
-    public int getNumber() {
-        return number;
     }
 }

@@ -13,7 +13,6 @@ public class ShortVideoBean implements Serializable {
     private String video_time;
     private String video_img;
     private String video_path;
-    private int is_like;
     private int is_attention;
     private ClickNum clickNum;
     private UserAvatar userAvatar;
@@ -22,7 +21,8 @@ public class ShortVideoBean implements Serializable {
     public ShortVideoBean(int id, int type, int position, String video_id, String user_id, String nick_name,
                           String address, String label, String video_name, String video_time, String video_img,
                           String video_path, int is_like, int is_attention, ClickNum clickNum, UserAvatar userAvatar,
-                          String avatar, boolean playing, boolean prepared, boolean paused, boolean muted) {
+                          String avatar, boolean playing, boolean prepared, boolean paused, boolean muted, int mask,
+                          DefaultConstructorMarker marker) {
         this.video_id = video_id;
         this.user_id = user_id;
         this.nick_name = nick_name;
@@ -31,21 +31,10 @@ public class ShortVideoBean implements Serializable {
         this.video_time = video_time;
         this.video_img = video_img;
         this.video_path = video_path;
-        this.is_like = is_like;
         this.is_attention = is_attention;
         this.clickNum = clickNum;
         this.userAvatar = userAvatar;
         this.avatar = avatar;
-    }
-
-    public ShortVideoBean(int id, int type, int position, String video_id, String user_id, String nick_name,
-                          String address, String label, String video_name, String video_time, String video_img,
-                          String video_path, int is_like, int is_attention, ClickNum clickNum, UserAvatar userAvatar,
-                          String avatar, boolean playing, boolean prepared, boolean paused, boolean muted, int mask,
-                          DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : type, (mask & 4) != 0 ? 0 : position, video_id,
-                user_id, nick_name, address, label, video_name, video_time, video_img, video_path, is_like,
-                is_attention, clickNum, userAvatar, avatar, playing, prepared, paused, muted);
     }
 
     public String getVideo_id() {

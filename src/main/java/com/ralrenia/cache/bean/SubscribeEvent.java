@@ -1,15 +1,7 @@
 package com.ralrenia.cache.bean;
 
-import java.io.Serializable;
-
-public class SubscribeEvent implements Serializable {
-    private ProductData productData;
-
+/** Posted on the EventBus; no screen subscribes to it. */
+public class SubscribeEvent {
     public SubscribeEvent(ProductData productData) {
-        this.productData = productData;
-    }
-
-    public ProductData getProductData() {
-        return productData;
     }
 }

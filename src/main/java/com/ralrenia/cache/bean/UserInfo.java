@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class UserInfo implements Serializable {
-    private String user_id;
     private String avatar;
     private String nick_name;
     private int sex;
@@ -12,10 +11,6 @@ public class UserInfo implements Serializable {
     private String expire_time;
     private String super_vip_expire_time;
     private List<AdDataItem> adv_carousel;
-
-    public String getUser_id() {
-        return user_id;
-    }
 
     public String getAvatar() {
         return avatar;

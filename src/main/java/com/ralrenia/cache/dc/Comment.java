@@ -3,8 +3,6 @@ package com.ralrenia.cache.dc;
 import java.io.Serializable;
 
 public class Comment implements Serializable {
-    private String id;
-    private String user_id;
     private String nick_name;
     private String content;
     private String avatar;
@@ -12,8 +10,6 @@ public class Comment implements Serializable {
     private String create_time;
 
     public Comment(String id, String user_id, String nick_name, String content, String avatar, int up_num, String create_time) {
-        this.id = id;
-        this.user_id = user_id;
         this.nick_name = nick_name;
         this.content = content;
         this.avatar = avatar;

@@ -17,7 +17,7 @@ public final class WelcomeEntry$hostsCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        WelcomeEntry.INSTANCE.tryHosts(hosts.subList(Math.min(1, hosts.size()), hosts.size()));
+        WelcomeEntry.INSTANCE.tryHosts(hosts.subList(1, hosts.size()));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package com.ralrenia.cache.utils;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import http.GsonHolder;
-
 public final class PrefsUtils {
     public static final Companion Companion = new Companion();
 
@@ -11,36 +9,18 @@ public final class PrefsUtils {
     }
 
     public static void put(Object value, String key) {
-        SPUtils sp = SPUtils.getInstance();
-        if (value == null) {
-            sp.remove(key);
-        } else if (value instanceof String) {
-            sp.put(key, (String) value);
-        } else if (value instanceof Boolean) {
-            sp.put(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            sp.put(key, (Integer) value);
-        } else if (value instanceof Long) {
-            sp.put(key, (Long) value);
-        } else if (value instanceof Float) {
-            sp.put(key, (Float) value);
+        if (value instanceof Boolean) {
+            SPUtils.getInstance().put(key, (Boolean) value);
         } else {
-            sp.put(key, GsonHolder.gson.toJson(value));
+            SPUtils.getInstance().put(key, (String) value);
         }
     }
 
     public static Object get(Object def, String key) {
-        SPUtils sp = SPUtils.getInstance();
         if (def instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) def);
-        } else if (def instanceof Integer) {
-            return sp.getInt(key, (Integer) def);
-        } else if (def instanceof Long) {
-            return sp.getLong(key, (Long) def);
-        } else if (def instanceof Float) {
-            return sp.getFloat(key, (Float) def);
+            return SPUtils.getInstance().getBoolean(key, (Boolean) def);
         }
-        return sp.getString(key, def == null ? null : def.toString());
+        return SPUtils.getInstance().getString(key, (String) def);
     }
 
     public static final class Companion {

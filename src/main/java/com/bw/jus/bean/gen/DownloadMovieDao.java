@@ -24,10 +24,6 @@ public class DownloadMovieDao extends AbstractDao<DownloadMovie, Long> {
         public final static Property TaskId = new Property(6, long.class, "taskId", false, "TASK_ID");
     }
 
-    public DownloadMovieDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadMovieDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

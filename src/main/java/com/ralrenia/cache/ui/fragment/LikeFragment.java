@@ -89,7 +89,7 @@ public class LikeFragment extends PagedListFragment<Movies> {
     }
 
     private void onDownloadClick(Movies movie, View view, int position) {
-        if (movie == null || movie.getIs_cache() == 1) {
+        if (movie.getIs_cache() == 1) {
             return;
         }
         if ("0".equals(movie.getAllow_download())) {

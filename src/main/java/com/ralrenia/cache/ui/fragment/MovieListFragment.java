@@ -16,12 +16,7 @@ public abstract class MovieListFragment extends PagedListFragment<Movies> {
     protected BaseQuickAdapter<Movies, BaseViewHolder> createAdapter() {
         MovieAdapter movieAdapter = new MovieAdapter();
         movieAdapter.openLoadAnimation();
-        movieAdapter.setOnItemClickListener((a, view, position) -> {
-            Movies movie = movieAdapter.getItem(position);
-            if (movie != null) {
-                MoviesDetailActivity.start(movie.getId());
-            }
-        });
+        movieAdapter.setOnItemClickListener((a, view, position) -> MoviesDetailActivity.start(movieAdapter.getItem(position).getId()));
         return movieAdapter;
     }
 

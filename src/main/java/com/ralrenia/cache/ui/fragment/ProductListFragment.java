@@ -96,9 +96,6 @@ public class ProductListFragment extends PagedListFragment<ProductData> {
 
     private void subscribe(int position) {
         ProductData product = adapter.getItem(position);
-        if (product == null) {
-            return;
-        }
         if (PlayerApplication.Companion.needLogin()) {
             Router.navigate("/app/login");
             return;

@@ -41,7 +41,6 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
     public int page = 1;
     public String movieId;
     public BaseQuickAdapter adapter;
-    private View root;
 
     public static void likeComment(VideoDiscussFragment fragment, LikeButton button, int position) {
         MoviesComment comment = (MoviesComment) fragment.adapter.getItem(position);
@@ -54,6 +53,7 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
     }
 
     public View _$_findCachedViewById(int id) {
+        View root = getView();
         return root != null ? root.findViewById(id) : null;
     }
 
@@ -69,8 +69,7 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(R.layout.fragment_video_discuss, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_video_discuss, container, false);
     }
 
     @Override
@@ -151,11 +150,5 @@ public class VideoDiscussFragment extends RxBaseFragment implements OnRefreshLoa
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadComments();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        root = null;
     }
 }

@@ -17,16 +17,8 @@ public class CommonFooterView extends TextView {
         setTextColor(getResources().getColor(R.color.text_hint));
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         setPadding(0, pad, 0, pad);
-        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        if (refreshLayout != null && footerLayout != null) {
-            int room = refreshLayout.getHeight() - footerLayout.getHeight();
-            if (room > pad * 3) {
-                height = room;
-            }
-        }
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        if (callback != null) {
-            setOnClickListener(callback);
-        }
+        int room = refreshLayout.getHeight() - footerLayout.getHeight();
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, room > pad * 3 ? room : ViewGroup.LayoutParams.WRAP_CONTENT));
+        setOnClickListener(callback);
     }
 }

@@ -44,8 +44,8 @@ public class DragFrameLayout extends FrameLayout {
                 }
                 if (dragging) {
                     View parent = (View) getParent();
-                    setX(clamp(startX + dx, parent == null ? 0 : parent.getWidth() - getWidth()));
-                    setY(clamp(startY + dy, parent == null ? 0 : parent.getHeight() - getHeight()));
+                    setX(clamp(startX + dx, parent.getWidth() - getWidth()));
+                    setY(clamp(startY + dy, parent.getHeight() - getHeight()));
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -22,13 +22,6 @@ public class LoadService {
         this.content = content;
         this.listener = listener;
         loadLayout = new FrameLayout(content.getContext());
-        ViewGroup parent = (ViewGroup) content.getParent();
-        if (parent != null) {
-            int index = parent.indexOfChild(content);
-            ViewGroup.LayoutParams params = content.getLayoutParams();
-            parent.removeView(content);
-            parent.addView(loadLayout, index, params);
-        }
         loadLayout.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -47,12 +40,8 @@ public class LoadService {
     private View page(Class<? extends Callback> callback) {
         View page = pages.get(callback);
         if (page == null) {
-            page = loadSir.find(callback).inflate(loadLayout);
-            page.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onReload(v);
-                }
-            });
+            page = loadSir.callbacks.get(callback).inflate(loadLayout);
+            page.setOnClickListener(listener::onReload);
             page.setVisibility(View.GONE);
             loadLayout.addView(page);
             pages.put(callback, page);

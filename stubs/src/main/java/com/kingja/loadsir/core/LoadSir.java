@@ -5,21 +5,14 @@ import android.view.View;
 
 import com.kingja.loadsir.callback.Callback;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class LoadSir {
-    private static volatile LoadSir sDefault;
-    final List<Callback> callbacks = new ArrayList<>();
+    private static LoadSir sDefault;
+    final Map<Class<?>, Callback> callbacks = new HashMap<>();
 
     public static LoadSir getDefault() {
-        if (sDefault == null) {
-            synchronized (LoadSir.class) {
-                if (sDefault == null) {
-                    sDefault = new LoadSir();
-                }
-            }
-        }
         return sDefault;
     }
 
@@ -31,24 +24,11 @@ public class LoadSir {
         return new LoadService(this, (View) target, listener);
     }
 
-    Callback find(Class<? extends Callback> type) {
-        for (Callback callback : callbacks) {
-            if (callback.getClass() == type) {
-                return callback;
-            }
-        }
-        try {
-            return type.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("Callback not registered: " + type.getName(), e);
-        }
-    }
-
     public static class Builder {
         private final LoadSir loadSir = new LoadSir();
 
         public Builder addCallback(Callback callback) {
-            loadSir.callbacks.add(callback);
+            loadSir.callbacks.put(callback.getClass(), callback);
             return this;
         }
 

@@ -46,9 +46,6 @@ public class XBanner extends RelativeLayout {
 
     public void loadImage(XBannerAdapter adapter) {
         loader = adapter;
-        if (!models.isEmpty()) {
-            pager.setAdapter(new Pages());
-        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -101,14 +98,8 @@ public class XBanner extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             View page = LayoutInflater.from(getContext()).inflate(layoutResId, container, false);
             Object model = models.get(position);
-            if (loader != null) {
-                loader.loadBanner(XBanner.this, model, page, position);
-            }
-            page.setOnClickListener(v -> {
-                if (clickListener != null) {
-                    clickListener.onItemClick(XBanner.this, model, v, position);
-                }
-            });
+            loader.loadBanner(XBanner.this, model, page, position);
+            page.setOnClickListener(v -> clickListener.onItemClick(XBanner.this, model, v, position));
             container.addView(page);
             return page;
         }

@@ -16,7 +16,7 @@ public abstract class BulletinAdapter<T> {
     }
 
     public int getCount() {
-        return mData == null ? 0 : mData.size();
+        return mData.size();
     }
 
     public abstract View getView(int position);

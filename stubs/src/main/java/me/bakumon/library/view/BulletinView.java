@@ -15,10 +15,6 @@ public class BulletinView extends ViewFlipper {
         void onBulletinItemClick(int position);
     }
 
-    public BulletinView(Context context) {
-        this(context, null);
-    }
-
     public BulletinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

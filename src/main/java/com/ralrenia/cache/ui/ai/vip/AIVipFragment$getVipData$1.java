@@ -18,7 +18,7 @@ public final class AIVipFragment$getVipData$1 extends BeanCallback<List<VipPacka
 
     @Override
     public void onSuccess(List<VipPackage> data, HttpClient client) {
-        if (fragment.priceAdapter != null && data != null) {
+        if (data != null) {
             fragment.priceAdapter.setNewData(data);
         }
     }

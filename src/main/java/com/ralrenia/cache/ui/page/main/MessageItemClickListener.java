@@ -22,9 +22,6 @@ public final class MessageItemClickListener implements BaseQuickAdapter.OnItemCl
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageFragment fragment = (MessageFragment) target;
         MessageItemDataModel item = (MessageItemDataModel) adapter.getItem(position);
-        if (item == null) {
-            return;
-        }
         item.setIs_read(1);
         adapter.notifyItemChanged(position);
         LifecycleBinder.bind(fragment, ApiClient.getService().getMessageDetail(item.getId()))

@@ -58,17 +58,12 @@ public class SearchProductFragment extends SearchListFragment<ProductData> {
 
         @Override
         public void onHandleSuccess(Object data) {
-            if (product == null) {
-                return;
-            }
             boolean follow = product.getIs_subscrib() == 0;
             product.setIs_subscrib(follow ? 1 : 0);
             product.setSubscribs(product.getSubscribs() + (follow ? 1 : -1));
             ToastHelper.show(activity, fragment.getString(follow ? R.string.product_subscribe : R.string.cancel_product_subscribe));
             EventBus.getDefault().post(new SubscribeEvent(product));
-            if (fragment.adapter != null) {
-                fragment.adapter.notifyItemChanged(position);
-            }
+            fragment.adapter.notifyItemChanged(position);
         }
     }
 }

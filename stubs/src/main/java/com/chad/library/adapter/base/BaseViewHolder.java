@@ -41,11 +41,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             View child = getView(id);
             if (child != null) {
                 child.setClickable(true);
-                child.setOnClickListener(v -> {
-                    if (adapter != null) {
-                        adapter.dispatchChildClick(v, getBindingAdapterPosition());
-                    }
-                });
+                child.setOnClickListener(v -> adapter.dispatchChildClick(v, getBindingAdapterPosition()));
             }
         }
         return this;

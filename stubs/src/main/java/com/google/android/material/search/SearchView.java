@@ -11,10 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 public class SearchView extends FrameLayout {
     private final MaterialToolbar toolbar;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         toolbar = new MaterialToolbar(context);

@@ -37,7 +37,7 @@ public class HomeMoreOneFragment extends MovieListFragment {
 
     private void download(View view, int position) {
         Movies movie = adapter.getItem(position);
-        if (movie == null || movie.getIs_cache() == 1) {
+        if (movie.getIs_cache() == 1) {
             return;
         }
         LifecycleBinder.bind(this, ApiClient.getService().getCacheUrl(movie.getId()))
