@@ -127,12 +127,11 @@ public final class AccountDialog extends BaseDialog implements View.OnClickListe
                 break;
             case R.id.btn_save:
                 Gson gson = ConfigManager.gson;
-                // The flag is set before the save result is known.
-                PrefsUtils.Companion.put(Boolean.TRUE, "isSaveAccount");
-                // Captures the qrcodeBg layout holding the code and text; the dialog closes only
-                // after a successful save.
+                // Captures the qrcodeBg layout holding the code and text; the flag is set and the
+                // dialog closes only after a successful save.
                 StorageHelper.save(requireActivity(), qrcodeBg, success -> {
                     if (success) {
+                        PrefsUtils.Companion.put(Boolean.TRUE, "isSaveAccount");
                         super.dismiss();
                     }
                 });

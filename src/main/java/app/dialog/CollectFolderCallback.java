@@ -30,9 +30,9 @@ public final class CollectFolderCallback extends DataObserver<Object> {
     @Override // auth.DataObserver
     public void onHandleSuccess(Object obj) {
         this.dialog.setCancelable(true);
-        // The toast is skipped when the dialog is already detached, since getString needs an
-        // attached fragment. The later lines still call getString.
-        if (!this.dialog.isDetached()) {
+        // The toast is skipped when the dialog is no longer added, since getString needs an
+        // attached fragment.
+        if (this.dialog.isAdded()) {
             ToastHelper.show(PlayerApplication.appContext, this.dialog.getString(R.string.collect_success));
         }
         EventBus.getDefault().post(new CollectEvent(this.dialog.folderName, true));

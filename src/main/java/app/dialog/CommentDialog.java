@@ -167,6 +167,11 @@ public final class CommentDialog extends BottomDialogFragment implements OnLoadM
             @Override // auth.ProgressObserver
             public void onError(Throwable th) {
                 super.onError(th);
+                // A failed later page is asked for again by the next load-more.
+                if (CommentDialog.this.page > 1) {
+                    CommentDialog.this.page--;
+                }
+                CommentDialog.this.refreshLayout.finishLoadMore();
                 CommentDialog.this.loadingBar.setVisibility(View.GONE);
                 CommentDialog.this.adapter.setEmptyView(LayoutInflater.from(CommentDialog.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialog.this.commentList, false));
             }
@@ -232,7 +237,9 @@ public final class CommentDialog extends BottomDialogFragment implements OnLoadM
         ViewUtils.setText(this.countView, countText);
         this.commentList.smoothScrollToPosition(0);
         this.needsRefresh = false;
-        // Reloads whatever page is current, not page 1.
+        // Reloads from page 1, which replaces the list and turns load-more back on.
+        this.page = 1;
+        this.refreshLayout.setNoMoreData(false);
         loadComments();
     }
 }

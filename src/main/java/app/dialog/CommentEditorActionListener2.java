@@ -32,8 +32,9 @@ public final class CommentEditorActionListener2 implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled;
         CommentDetailDialog commentDetailDialog = this.dialog;
-        // IME "send" action or the enter key posts the reply
-        if (actionId == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        // IME "send" action or the enter key posts the reply; of a key only its down event counts
+        if ((actionId == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66))
+                && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             if (PlayerApplication.Companion.needLogin()) {
                 Router.navigate("/app/login");
             } else {

@@ -125,13 +125,11 @@ public final class QrCodeDialog extends BaseDialog implements View.OnClickListen
                 break;
             case R.id.btn_save:
                 Gson gson = ConfigManager.gson;
-                // The flag is stored before the save result is known, so it stays true even if
-                // saving fails.
-                PrefsUtils.Companion.put(Boolean.TRUE, "isSaveAccount");
                 // Saves the qrcodeBg layout, so the image holds the code and the text lines; the
-                // dialog closes only when saving succeeds.
+                // flag is stored and the dialog closes only when saving succeeds.
                 StorageHelper.save(requireActivity(), qrcodeBg, success -> {
                     if (success) {
+                        PrefsUtils.Companion.put(Boolean.TRUE, "isSaveAccount");
                         dismiss();
                     }
                 });

@@ -147,10 +147,11 @@ public final class SheetFolderDialog extends BaseDialog {
                     public void onHandleSuccess(Object obj) {
                         SheetFolderList sheetFolderList = (SheetFolderList) obj;
                         // An empty result only shows emptyView and leaves the adapter's previous
-                        // data in place.
+                        // data in place; folders hide emptyView again.
                         if (sheetFolderList.getList().isEmpty()) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
+                            emptyView.setVisibility(View.GONE);
                             adapter.setNewData(sheetFolderList.getList());
                         }
                     }

@@ -32,9 +32,12 @@ public final class IpResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        // When a route has already been chosen, later responses are ignored and add nothing to the
-        // counter.
-        if (RouteSelector.routeReady) return;
+        // When a route has already been chosen, later responses are closed unread and add nothing
+        // to the counter.
+        if (RouteSelector.routeReady) {
+            response.close();
+            return;
+        }
         ResponseBody body = response.body();
         String r = body != null ? body.string() : null;
         if (r != null) r = StringsKt.trim((CharSequence) r).toString();

@@ -45,7 +45,7 @@ public final class AppServer {
     private final List<JsonObject> shortComments = new ArrayList<>(), orders = new ArrayList<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final List<String> socketMessages = new ArrayList<>();
-    private final Set<String> socketTokens = new LinkedHashSet<>();
+    private final Set<String> socketTokens = new LinkedHashSet<>(), failing = new HashSet<>();
     private final User anonymous = new User("0", "游客");
     private final Map<String, String> params = new HashMap<>();
     private User current;
@@ -182,6 +182,11 @@ public final class AppServer {
         target().vip = date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86_400_000L);
     }
 
+    /** Answers the next request to the path with HTTP 500. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     public void shutdown() throws IOException {
         web.shutdown();
     }
@@ -289,6 +294,9 @@ public final class AppServer {
         requests.add(r);
         HttpUrl url = r.getRequestUrl();
         String path = url.encodedPath();
+        if (failing.remove(path)) {
+            return new MockResponse().setResponseCode(500);
+        }
         params.clear();
         for (String n : url.queryParameterNames()) {
             params.put(n, url.queryParameter(n));

@@ -32,8 +32,8 @@ public final class MovieLikeCallback extends DataObserver<Object> {
         int is_like = movies.getIs_like();
         LikeButton likeButton = this.button;
         LikeFragment likeFragment = this.fragment;
-        // A like increments the count and refreshes the row with a "like" payload. An unlike
-        // leaves the count and row unchanged.
+        // A like increments the count and an unlike decrements it; both refresh the row with a
+        // "like" payload.
         if (is_like == 0) {
             movies.setIs_like(1);
             movies.setUp_num(movies.getUp_num() + 1);
@@ -46,7 +46,9 @@ public final class MovieLikeCallback extends DataObserver<Object> {
             return;
         }
         movies.setIs_like(0);
+        movies.setUp_num(movies.getUp_num() - 1);
         likeButton.setLiked(Boolean.FALSE);
+        likeFragment.adapter.notifyItemChanged(this.position, "like");
         Activity activity2 = likeFragment.mActivity;
         ToastHelper.show(activity2, likeFragment.getString(R.string.unlike_success));
     }
@@ -61,8 +63,8 @@ public final class MovieLikeCallback extends DataObserver<Object> {
 
     @Override
     public final void onHandleError(String str) {
-        // Any error resets the button to unliked, even when the user was unliking.
+        // An error puts the button back to the movie's unchanged like state.
         super.onHandleError(str);
-        this.button.setLiked(Boolean.FALSE);
+        this.button.setLiked(this.movie.getIs_like() == 1);
     }
 }

@@ -26,6 +26,10 @@ public final class ProductListObserver extends DataObserver {
     public final void onError(Throwable e) {
         super.onError(e);
         ProductDetailListFragment productDetailListFragment = this.fragment;
+        // A failed later page is asked for again by the next load-more.
+        if (productDetailListFragment.page > 1) {
+            productDetailListFragment.page--;
+        }
         productDetailListFragment.refreshLayout.finishRefresh();
         productDetailListFragment.refreshLayout.finishLoadMore();
         if (productDetailListFragment.adapter.getData().isEmpty()) {
@@ -37,10 +41,10 @@ public final class ProductListObserver extends DataObserver {
     public final void onHandleSuccess(Object data) {
         ListEntity listEntity = (ListEntity) data;
         ProductDetailListFragment productDetailListFragment = this.fragment;
+        productDetailListFragment.refreshLayout.finishRefresh();
+        productDetailListFragment.refreshLayout.finishLoadMore();
         if (listEntity != null && listEntity.getList() != null) {
             productDetailListFragment.loadService.showSuccess();
-            productDetailListFragment.refreshLayout.finishRefresh();
-            productDetailListFragment.refreshLayout.finishLoadMore();
             // Page 1 replaces the list; later pages append.
             if (productDetailListFragment.page == 1) {
                 productDetailListFragment.adapter.setNewData(listEntity.getList());
@@ -59,6 +63,9 @@ public final class ProductListObserver extends DataObserver {
                 return;
             }
         }
-        productDetailListFragment.loadService.showCallback(EmptyCallback.class);
+        // The empty page never covers items already shown.
+        if (productDetailListFragment.adapter.getData().isEmpty()) {
+            productDetailListFragment.loadService.showCallback(EmptyCallback.class);
+        }
     }
 }

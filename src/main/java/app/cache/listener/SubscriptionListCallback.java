@@ -61,13 +61,13 @@ public final class SubscriptionListCallback extends DataObserver {
                 }
             }
         }
-        if (listEntity.getList().size() > 0) {
+        if (listEntity.getList().size() > 0 || subscriptionFragment.page > 1) {
             z = true;
         }
         View view = subscriptionFragment.dataView;
         if (view != null) {
-            // The data view is visible only when this page has items, so an empty later page hides
-            // it even though earlier items remain loaded.
+            // The data view is hidden only when the first page is empty; an empty later page keeps
+            // the items loaded before it.
             view.setVisibility(z ? 0 : 8);
         }
         // Fewer than 20 items is taken as the last page. For example, 7 items stops load-more and
@@ -96,6 +96,10 @@ public final class SubscriptionListCallback extends DataObserver {
     @Override
     public final void onError(Throwable th) {
         SubscriptionFragment subscriptionFragment = this.fragment;
+        // A failed later page is asked for again by the next load-more.
+        if (subscriptionFragment.page > 1) {
+            subscriptionFragment.page--;
+        }
         SmartRefreshLayout smartRefreshLayout = subscriptionFragment.refreshLayout;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();

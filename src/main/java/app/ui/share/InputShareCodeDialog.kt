@@ -2,6 +2,7 @@ package app.ui.share
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -29,8 +30,9 @@ class InputShareCodeDialog : BaseDialog() {
         @JvmStatic
         fun submitShareCode(dialog: InputShareCodeDialog) {
             val inviteCode = dialog.findViewById<EditText>(R.id.et_code).text.toString()
-            if ("debug" == inviteCode) {
-                // "debug" flips the server switch, clears the session and restarts the app
+            val debuggable = dialog.requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+            if (debuggable && "debug" == inviteCode) {
+                // In a debuggable build "debug" flips the server switch, clears the session and restarts the app
                 val isCurrentIsDebug = PrefsUtils.get(true, "KEY_CHANGE_SERVER") as Boolean
                 PrefsUtils.put(!isCurrentIsDebug, "KEY_CHANGE_SERVER")
                 TokenStore.setToken("")

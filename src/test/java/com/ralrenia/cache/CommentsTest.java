@@ -4,19 +4,30 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.ralrenia.cache.adapter.CommentAdapter;
+import com.ralrenia.cache.bean.Movies;
+import com.ralrenia.cache.dc.Comment;
+import com.ralrenia.cache.ui.fragment.LikeFragment;
 import com.ralrenia.cache.ui.page.login.LoginActivity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
+import com.ralrenia.cache.ui.page.mine.MinePageActivity;
 import com.ralrenia.cache.ui.page.vip.MyVipActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -77,9 +88,14 @@ public class CommentsTest extends AppTest {
         assertEquals("回复  路人甲", box.getHint().toString());
         send(box, "");
         assertEquals("回复内容不能为空", toastText());
-        send(box, "h2 回复");
+        // J14: the enter key sends the reply once
+        int replies = serverCalls("/api/v2/comment/reply").size();
+        box.setText("h2 回复");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> "回复成功".equals(toastText()));
         waitFor(() -> text("h2 回复") != null);
+        assertEquals(replies + 1, serverCalls("/api/v2/comment/reply").size());
         assertTrue(serverCalls("/api/v2/comment/reply").toString().contains("content=h2"));
         // J14: liking a reply counts it at once; a second tap is refused
         String up = label("同感！", R.id.tv_like_num);
@@ -115,13 +131,23 @@ public class CommentsTest extends AppTest {
     @Test
     public void shortVideoCommentsSendAndRefuseEmpty() {
         startSignedIn();
+        for (int i = 0; i < 20; i++) {
+            ApiClient.getService().sendComment("1", "0", "h2 短评" + i).blockingFirst();
+        }
         tap(find(R.id.rb_tab_short));
         tap(clickableRow("海边日落"));
         // J16: the tapped short opens in the player
         waitFor(() -> find(R.id.tv_comment) != null);
         assertEquals("旅行日记", ((TextView) find(R.id.tv_name)).getText().toString());
         tap(find(R.id.tv_comment));
-        waitFor(() -> text("太美了") != null);
+        // J15: 20 comments a page; the next page comes on loading more
+        waitFor(() -> text("h2 短评19") != null);
+        CommentAdapter shown = (CommentAdapter) ((RecyclerView) find(v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof CommentAdapter)).getAdapter();
+        SmartRefreshLayout list = (SmartRefreshLayout) find(R.id.mRefresh);
+        ReflectionHelpers.<OnLoadMoreListener>getField(list, "mLoadMoreListener").onLoadMore(list);
+        waitFor(() -> shown.getData().size() == 21);
+        assertEquals("太美了", shown.getData().get(20).getContent());
         String title = ((TextView) find(R.id.tv_title)).getText().toString();
         int count = Integer.parseInt(title.replace("条评论", ""));
         tap(text("说点什么吧…"));
@@ -136,6 +162,9 @@ public class CommentsTest extends AppTest {
         assertNotNull(text("h2 短评"));
         assertNotNull(text((count + 1) + "条评论"));
         assertTrue(serverCalls("/api/v2/shortVideo/comment/send").toString().contains("video_id=1"));
+        // J15: after sending, the list is the first page again, each comment once
+        waitFor(() -> shown.getData().size() == 20);
+        assertEquals(20, shown.getData().stream().map(Comment::getContent).distinct().count());
     }
 
     @Test
@@ -149,11 +178,17 @@ public class CommentsTest extends AppTest {
         tap(find(R.id.rb_tab_mine));
         tap(clickableRow("我的喜欢"));
         waitFor(() -> text("城市边缘") != null);
-        // J17: unlike and like again
+        // J17: unlike and like again; the count ends where it began
+        Movies movie = ((LikeFragment) ((MinePageActivity) current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LikeFragment).findFirst().get()).adapter.getData().stream()
+                .filter(m -> "5".equals(m.getId())).findFirst().get();
+        int up = movie.getUp_num();
         tap(viewInRow("城市边缘", R.id.iv_zan));
         waitFor(() -> "已取消点赞".equals(toastText()));
+        assertEquals(up - 1, movie.getUp_num());
         tap(viewInRow("城市边缘", R.id.iv_zan));
         waitFor(() -> "点赞成功".equals(toastText()));
+        assertEquals(up, movie.getUp_num());
         // J17: buying with too little gold offers a recharge
         tap(viewInRow("城市边缘", R.id.tv_down));
         tap(text("确定"));

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.dialog.SheetFolderDialog;
 import helper.RefreshCategoryEvent;
 import route.Router;
 
@@ -73,6 +74,22 @@ public class HomeDetailTest extends AppTest {
         waitFor(() -> serverCalls("/api/v2/category/list").size() > loads);
         step();
         assertSame(page, home.fragments.get(2));
+        // J6: a longer list rebuilds the tabs; choosing a new tab is reported once
+        tap(clickableRow("推荐"));
+        JsonArray categories = ReflectionHelpers.<JsonObject>getField(server, "seed").getAsJsonArray("categories");
+        categories.add(JsonParser.parseString("{id:5,title:'综艺',type:1}"));
+        try {
+            EventBus.getDefault().post(new RefreshCategoryEvent());
+            waitFor(() -> home.tabLayout.getTabCount() == 5);
+        } finally {
+            categories.remove(4);
+        }
+        int reports = serverCalls("/api/v2/statistics/channelclassify").size();
+        tap(clickableRow("综艺"));
+        waitFor(() -> serverCalls("/api/v2/statistics/channelclassify").size() > reports);
+        step();
+        assertEquals(reports + 1, serverCalls("/api/v2/statistics/channelclassify").size());
+        assertTrue(serverCalls("/api/v2/statistics/channelclassify").get(reports).contains("category_id=5"));
         tap(find(R.id.btnFunction));
         assertTrue(current() instanceof FunctionActivity);
     }
@@ -126,9 +143,13 @@ public class HomeDetailTest extends AppTest {
         tap(find(R.id.tv_change));
         tap(find(R.id.tv_change));
         waitFor(() -> guessed() == 35);
-        // J8: past the last page the guesses are hidden
+        // J8: past the last page the guesses stay as they are
+        int asked = serverCalls("/api/v2/movie/guessLike").size();
         tap(find(R.id.tv_change));
-        waitFor(() -> text("猜你喜欢") == null);
+        waitFor(() -> serverCalls("/api/v2/movie/guessLike").size() > asked);
+        step();
+        assertEquals(35, guessed());
+        assertNotNull(text("猜你喜欢"));
     }
 
     @Test
@@ -183,6 +204,18 @@ public class HomeDetailTest extends AppTest {
         open("片库影片 7");
         tap(find(R.id.tv_collect));
         assertTrue(current() instanceof MySheetDetailActivity);
+        // J10: a collect that answers after the dialog was closed still counts
+        current().finish();
+        step();
+        tap(find(R.id.tv_back));
+        open("片库影片 6");
+        tap(find(R.id.tv_collect));
+        SheetFolderDialog sheet = (SheetFolderDialog) ((VideoDetailFragment) ((MoviesDetailActivity) current()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof VideoDetailFragment).findFirst().get()).lazyDialog.getValue();
+        clickableRow("片单H1").performClick();
+        find(R.id.iv_cancel).performClick();
+        waitFor(() -> sheet.folderCreated);
+        assertNull(text("选择收藏夹"));
     }
 
     @Test

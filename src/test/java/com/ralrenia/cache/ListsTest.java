@@ -66,6 +66,18 @@ public class ListsTest extends AppTest {
         return ReflectionHelpers.getField(list, "mFooterNoMoreData");
     }
 
+    /** Fails the list's next page and loads more twice: the second load asks for the failed page again. */
+    private void failedPageIsAskedAgain(SmartRefreshLayout list, String path, String page) {
+        OnLoadMoreListener more = ReflectionHelpers.getField(list, "mLoadMoreListener");
+        server.failNext(path);
+        more.onLoadMore(list);
+        waitFor(() -> "服务器异常(500)".equals(toastText()));
+        int asked = serverCalls(path).size();
+        more.onLoadMore(list);
+        waitFor(() -> serverCalls(path).size() > asked);
+        assertTrue(serverCalls(path).get(asked).contains(page));
+    }
+
     private Intent last() {
         return started.get(started.size() - 1);
     }
@@ -105,6 +117,12 @@ public class ListsTest extends AppTest {
         // J21: the subscribed producer, and a short page ends the list
         assertEquals("已订阅", label("青山影业", R.id.btnAction));
         assertNotNull(text("— 没有更多了 —"));
+        // J21: an empty later page keeps the producers already listed
+        SubscriptionFragment subs = (SubscriptionFragment) ((TitledActivity) current()).pages[0];
+        View end = text("— 没有更多了 —");
+        subs.onLoadMore(subs.refreshLayout);
+        waitFor(() -> text("— 没有更多了 —") != end);
+        assertNotNull(text("青山影业"));
     }
 
     @Test
@@ -134,9 +152,9 @@ public class ListsTest extends AppTest {
                 .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProductDetailListFragment).findFirst().get();
         assertEquals(20, grid.adapter.getData().size());
         assertFalse(noMore(grid.refreshLayout));
-        ((OnLoadMoreListener) ReflectionHelpers.getField(grid.refreshLayout, "mLoadMoreListener")).onLoadMore(grid.refreshLayout);
+        // J23: a page that fails is asked for again by the next load-more
+        failedPageIsAskedAgain(grid.refreshLayout, "/api/v2/movie/list", "category_id=3&keyword=&page=2&");
         waitFor(() -> grid.adapter.getData().size() > 20);
-        assertTrue(serverCalls("/api/v2/movie/list").stream().anyMatch(c -> c.contains("category_id=3&keyword=&page=2&")));
         assertTrue(noMore(grid.refreshLayout));
         tap(clickableRow("深海之下"));
         assertTrue(current() instanceof MoviesDetailActivity);
@@ -152,6 +170,10 @@ public class ListsTest extends AppTest {
         assertTrue(texts().indexOf("收藏夹已创建") < texts().indexOf("签到提醒"));
         assertEquals("<p>每日签到可领取金币。</p>", openBody("签到提醒"));
         assertNotNull(text("消息详情"));
+        // J24: a page that fails is asked for again by the next load-more
+        current().finish();
+        step();
+        failedPageIsAskedAgain(((MessageFragment) ((TitledActivity) current()).pages[0]).refreshLayout, "/api/v2/message/list", "page=2");
     }
 
     @Test
@@ -164,6 +186,9 @@ public class ListsTest extends AppTest {
         assertTrue(noMore(((NoticeFragment) ((TitledActivity) current()).pages[1]).refreshLayout));
         assertEquals("<h3>欢迎</h3><p>感谢使用本应用，祝观影愉快。</p>", openBody("欢迎使用"));
         assertNotNull(text("公告详情"));
+        current().finish();
+        step();
+        failedPageIsAskedAgain(((NoticeFragment) ((TitledActivity) current()).pages[1]).refreshLayout, "/api/v2/notice/list", "page=2");
     }
 
     private void search(String keyword) {

@@ -133,6 +133,11 @@ public class PayAiTest extends AppTest {
         tap(clickableRow("填写分享码"));
         tap(find(R.id.btn_submit));
         assertEquals("请输入邀请码", toastText());
+        // J39: "debug" is a code like any other: the server refuses it and the dialog stays
+        ((EditText) find(R.id.et_code)).setText("debug");
+        tap(find(R.id.btn_submit));
+        waitFor(() -> "邀请码无效".equals(toastText()));
+        assertNotNull(find(R.id.et_code));
         ((EditText) find(R.id.et_code)).setText("AI2024");
         tap(find(R.id.btn_submit));
         waitFor(() -> find(R.id.et_code) == null);

@@ -27,6 +27,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
 
     public BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
     public FrameLayout bottomSheetLayout;
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,9 +54,9 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED); //初始为展开状态
         }
 
-        // A new callback object is made on every onStart, so the contains check only compares
-        // against this instance.
-        BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        // Each onStart replaces the callback the previous one added, so only one is registered.
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 

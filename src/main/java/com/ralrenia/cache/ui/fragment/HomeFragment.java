@@ -81,6 +81,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
     public final ArrayList<String> titles = new ArrayList<>();
     public View rootView;
     public ImageView aiEntryImage;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Runs on the main thread because it triggers a category reload that ends in view updates;
@@ -334,9 +335,10 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         }
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
-            // A new listener is added on every rebuild; each one captures that call's list for the
-            // statistics lookup below.
-            viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // Each rebuild replaces the previous rebuild's listener; the new one captures this
+            // call's list for the statistics lookup below.
+            viewPager2.removeOnPageChangeListener(pageChangeListener);
+            viewPager2.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }

@@ -95,14 +95,21 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // Runs on completion whether the page succeeded or failed, so the refresh
-                        // indicator always stops.
+                        // Runs after every answer of the server, so the refresh and load-more
+                        // indicators stop; a failed request stops them in onHandleError.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onHandleError(String message) {
                         super.onHandleError(message);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The error overlay replaces the list only when nothing is shown; with
                         // data already loaded, a failed page leaves the existing items visible.
                         if (adapter.getData().isEmpty()) {
@@ -171,8 +178,8 @@ public class MessageFragment extends LazyFragment implements com.kingja.loadsir.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                // Loading more advances the page before the request; a failed request does not
-                // roll page back, so the next attempt asks for the page after it.
+                // Loading more advances the page before the request; a failed request rolls it
+                // back, so the next attempt asks for the same page.
                 page++;
                 loadData();
             }

@@ -77,6 +77,17 @@ public class NoticeFragment extends RxBaseFragment {
                             EventBus.getDefault().post(new NoticeUnReadNumberEvent(0));
                         }
                     }
+
+                    @Override
+                    public void onHandleError(String message) {
+                        super.onHandleError(message);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 

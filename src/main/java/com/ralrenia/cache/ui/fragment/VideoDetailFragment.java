@@ -205,7 +205,8 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
         this.detail = (MoviesDetail) requireArguments().getSerializable("detail");
         DetailPresenter detailPresenter = new DetailPresenter(this);
         this.presenter = detailPresenter;
-        // The fragment registers for events when its view is created and unregisters in onDestroy.
+        // The fragment registers for events when its view is created and unregisters when that
+        // view is destroyed.
         EventBus.getDefault().register(this);
         ((TextView) _$_findCachedViewById(R.id.tv_change)).setOnClickListener(this);
         ((ImageView) _$_findCachedViewById(R.id.iv_favor)).setOnClickListener(this);
@@ -354,11 +355,6 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-    @Override
     public final void liked(LikeButton likeButton) {
         // A guest is sent to login and the button is set back to unliked, so it doesn't show a
         // like that was never sent.
@@ -465,20 +461,20 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
             return;
         }
         ((ImageView) _$_findCachedViewById(R.id.iv_cache)).setEnabled(true);
+
+        MoviesDetail movie = this.detail;
+        long taskId = DownloadTaskHelper.enqueue(this.mActivity, movie != null ? movie.getTitle() : null, cacheUrl.getUrl());
+        // A task id of -1 means the download could not be enqueued. In that case the movie is not
+        // marked cached, nothing is written to the download repository and no cache event is posted.
+        if (taskId == -1) {
+            ToastUtils.showShort("\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
+            return;
+        }
         MoviesDetail detail = this.detail;
         if (detail != null) {
             detail.setIs_cache(1);
         }
         ((ImageView) _$_findCachedViewById(R.id.iv_cache)).setImageResource(com.player.app.R.drawable.download_press);
-
-        MoviesDetail movie = this.detail;
-        long taskId = DownloadTaskHelper.enqueue(this.mActivity, movie != null ? movie.getTitle() : null, cacheUrl.getUrl());
-        // A task id of -1 means the download could not be enqueued. In that case nothing is
-        // written to the download repository and no cache event is posted.
-        if (taskId == -1) {
-            ToastUtils.showShort("\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
-            return;
-        }
         ToastHelper.show(this.mActivity, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u961f\u5217");
         DownloadMovieDao dao = DownloadRepository.dao;
         MoviesDetail detail2 = this.detail;
@@ -643,6 +639,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The cache holds views from the destroyed hierarchy. It must be emptied here, or a
         // recreated view would get stale instances back from the lookup.
         this.viewCache.clear();
@@ -672,10 +669,12 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     @Override
     public final void onGuessLikeLoaded(List<? extends Movies> list) {
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
-        // An empty result hides the whole guess-like section and stops further load-more. Its
-        // count does not matter.
+        // An empty result stops further load-more; on the first page it also hides the guess-like
+        // section.
         if (list.isEmpty()) {
-            ((RelativeLayout) _$_findCachedViewById(R.id.rl_guess_like)).setVisibility(View.GONE);
+            if (this.page == 1) {
+                ((RelativeLayout) _$_findCachedViewById(R.id.rl_guess_like)).setVisibility(View.GONE);
+            }
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
