@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.ralrenia.cache.base.ViewClickListener;
 import com.wrmomojav.app.R;
 
+import handler.ActionClickListener;
+import handler.PageClickListener;
+
 /**
  * @description：分享
  */
@@ -43,8 +46,8 @@ public final class AiSaveShareDialog extends Dialog {
         // Actions are wired to shared listener classes told apart by the integer passed with this
         // dialog.
         name.setOnClickListener(new ViewClickListener(4, this));
-        findViewById(R.id.dialog_share_copy).setOnClickListener(new com.google.android.material.textfield.a_2(6, this));
-        findViewById(R.id.dialog_share_save).setOnClickListener(new com.google.android.material.search.f_2(3, this));
+        findViewById(R.id.dialog_share_copy).setOnClickListener(new ActionClickListener(6, this));
+        findViewById(R.id.dialog_share_save).setOnClickListener(new PageClickListener(3, this));
     }
 
     public interface AiShareActionListener {

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 
 import helper.ImageLoader;
 
+import handler.DismissClickListener;
+
 /**
  * Full-width, centered image preview. Tapping the image is wired to a click handler.
  */
@@ -50,7 +52,7 @@ public final class ImagePreviewDialog extends BaseDialog {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         ImageLoader.INSTANCE.load(0, (PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image), this.imageUrl);
-        ((PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image)).setOnClickListener(new com.google.android.material.datepicker.p_2(3, this));
+        ((PhotoView) this.mRootView.findViewById(com.ralrenia.cache.R.id.preview_image)).setOnClickListener(new DismissClickListener(3, this));
     }
 
     public void onDestroyView() {

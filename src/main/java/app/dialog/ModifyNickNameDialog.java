@@ -13,6 +13,8 @@ import com.wrmomojav.app.R;
 
 import navigation.ActivityNavigator;
 
+import handler.DialogActionListener;
+
 /**
  * Nickname editor; set nickName and confirmListener before the view is created, since both are
  * read once in onActivityCreated.
@@ -30,7 +32,7 @@ public final class ModifyNickNameDialog extends BaseDialog {
         ImageView imageView = (ImageView) findViewById(R.id.iv_del);
         // Registered after setText so the prefilled text does not pass through the watcher.
         editText.addTextChangedListener(new ClearButtonWatcher(this, imageView));
-        findViewById(R.id.tv_cancel).setOnClickListener(new com.google.android.material.search.h_2(4, this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new DialogActionListener(4, this));
         // A null confirmListener leaves the confirm button without a click handler.
         findViewById(R.id.tv_confirm).setOnClickListener(this.confirmListener);
     }

@@ -17,6 +17,8 @@ import com.wrmomojav.app.R;
 
 import link.LinkHandler;
 
+import handler.DialogActionListener;
+
 /**
  * Dialog that shows a system placard: its title as text and its HTML content in a WebView built at
  * runtime.
@@ -69,7 +71,7 @@ public final class NoticeDialog extends Dialog {
 
         //查看详情按钮
         findViewById(R.id.sys_note_info_t).setOnClickListener(
-                new com.google.android.material.search.h_2(5, this));
+                new DialogActionListener(5, this));
         findViewById(R.id.iv_finish).setOnClickListener(
                 v -> {
                     dismiss();

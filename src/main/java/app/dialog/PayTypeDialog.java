@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import handler.ClickConsumer;
+import handler.ListItemClickHandler;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -98,7 +99,7 @@ public final class PayTypeDialog extends BaseDialog {
         payAdapter = new PayTypeAdapter();
         rvList.setAdapter(payAdapter);
 
-        payAdapter.setOnItemClickListener(new androidx.media3.common.v_2(0, this));
+        payAdapter.setOnItemClickListener(new ListItemClickHandler(0, this));
 
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.wrmomojav.app.R;
 
+import handler.DialogActionListener;
+import handler.DismissClickListener;
+
 /**
  * @description：分享
  */
@@ -47,7 +50,7 @@ public final class SaveShareDialog extends Dialog {
         // The three actions are wired to shared listener classes told apart by the integer passed
         // with this dialog.
         name.setOnClickListener(new DialogClickListener(3, this));
-        findViewById(R.id.dialog_share_copy).setOnClickListener(new com.google.android.material.search.h_2(6, this));
-        findViewById(R.id.dialog_share_save).setOnClickListener(new com.google.android.material.datepicker.p_2(6, this));
+        findViewById(R.id.dialog_share_copy).setOnClickListener(new DialogActionListener(6, this));
+        findViewById(R.id.dialog_share_save).setOnClickListener(new DismissClickListener(6, this));
     }
 }

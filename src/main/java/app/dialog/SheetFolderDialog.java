@@ -29,6 +29,10 @@ import auth.ApiClient;
 import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
 
+import handler.ActionClickListener;
+import handler.DismissClickListener;
+import handler.ListItemClickHandler;
+
 /**
  * Bottom-sheet listing the user's sheet folders. It has two modes: select mode, set by the
  * two-argument constructor, and create mode, where only a title input is shown.
@@ -113,9 +117,9 @@ public final class SheetFolderDialog extends BaseDialog {
         this.adapter = new SheetFolderAdapter();
         this.folderList.setLayoutManager(linearLayoutManager);
         this.folderList.setAdapter(this.adapter);
-        view.setOnClickListener(new com.google.android.material.datepicker.p_2(2, this));
+        view.setOnClickListener(new DismissClickListener(2, this));
         this.createButton.setOnClickListener(new com.ralrenia.cache.base.ClickDispatcher(1, this));
-        textView2.setOnClickListener(new com.google.android.material.textfield.a_2(5, this));
+        textView2.setOnClickListener(new ActionClickListener(5, this));
         // The title and notice depend on the mode. The notice is only shown when creating.
         if (this.selectMode) {
             textView.setText(R.string.select_folder);
@@ -123,7 +127,7 @@ public final class SheetFolderDialog extends BaseDialog {
             textView.setText(R.string.create_folder);
             noticeView.setVisibility(View.VISIBLE);
         }
-        this.adapter.setOnItemClickListener(new androidx.media3.common.v_2(1, this));
+        this.adapter.setOnItemClickListener(new ListItemClickHandler(1, this));
         // Only select mode fetches folders. Create mode hides the create button and opens the
         // keyboard on the title input right away.
         if (this.selectMode) {

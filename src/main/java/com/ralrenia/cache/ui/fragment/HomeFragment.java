@@ -61,6 +61,9 @@ import util.CacheStore;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import handler.ActionClickListener;
+import handler.PageClickListener;
+
 /**
  * Home screen with a tab per category backed by a ViewPager; the tab set is rebuilt from the
  * category list supplied by the presenter.
@@ -145,7 +148,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
             this.aiEntryImage = view != null ? (ImageView) view.findViewById(R.id.iv_ai) : null;
             View aiLayout = this.aiEntryLayout;
             if (aiLayout != null) {
-                aiLayout.setOnClickListener(new com.google.android.material.textfield.a_2(19, this));
+                aiLayout.setOnClickListener(new ActionClickListener(19, this));
             }
             ImageView aiImage = this.aiEntryImage;
             if (aiImage != null) {
@@ -155,7 +158,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
             view2.setVisibility(View.GONE);
         }
         requireView().findViewById(com.ralrenia.cache.R.id.tv_help_fragment_home).setVisibility(View.VISIBLE);
-        requireView().findViewById(com.ralrenia.cache.R.id.tv_help_fragment_home).setOnClickListener(new com.google.android.material.search.f_2(7, this));
+        requireView().findViewById(com.ralrenia.cache.R.id.tv_help_fragment_home).setOnClickListener(new PageClickListener(7, this));
         this.viewPager = (ViewPager) (rootView != null ? rootView.findViewById(R.id.mViewPager) : null);
         this.tabLayout = (SlidingTabLayout) (rootView != null ? rootView.findViewById(R.id.homeTabs) : null);
         ArrayList<String> arrayList = this.titles;

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.media3.common.g_2;
-import androidx.media3.common.v_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +58,9 @@ import app.route.SocketManager;
 import app.dialog.SheetFolderDialog;
 
 import lists.ListUtils;
+
+import handler.ListItemClickHandler;
+import handler.PreviewItemClickListener;
 
 import helper.DownloadRepository;
 import helper.DownloadTaskHelper;
@@ -271,7 +272,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
         ((RecyclerView) _$_findCachedViewById(R.id.rv_guess_like)).setAdapter(this.guessLikeAdapter);
         BaseQuickAdapter baseQuickAdapter = this.guessLikeAdapter;
         if (baseQuickAdapter != null) {
-            baseQuickAdapter.setOnItemClickListener(new v_2(4, this));
+            baseQuickAdapter.setOnItemClickListener(new ListItemClickHandler(4, this));
         }
         MoviesDetail detail2 = this.detail;
         if (detail2 != null) {
@@ -282,7 +283,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                 ((RecyclerView) _$_findCachedViewById(R.id.previewList)).setLayoutManager(linearLayoutManager);
                 BaseQuickAdapter<MoviesPreview, BaseViewHolder> baseQuickAdapter2 = new PreviewMovieAdapter(hots);
                 ((RecyclerView) _$_findCachedViewById(R.id.previewList)).setAdapter(baseQuickAdapter2);
-                baseQuickAdapter2.setOnItemClickListener(new g_2(1));
+                baseQuickAdapter2.setOnItemClickListener(new PreviewItemClickListener(1));
             } else {
                 ((TextView) _$_findCachedViewById(R.id.tv_preview)).setVisibility(View.GONE);
                 ((RecyclerView) _$_findCachedViewById(R.id.previewList)).setVisibility(View.GONE);

@@ -30,6 +30,8 @@ import request.RequestManager;
 
 import route.Router;
 
+import handler.ActionClickListener;
+
 /**
  * des:购买会员充值界面
  *
@@ -79,7 +81,7 @@ public final class AIVipFragment extends AIAppFragment {
         }
         View rightView = this.rightTextView;
         if (rightView != null) {
-            rightView.setOnClickListener(new com.google.android.material.textfield.a_2(17, this));
+            rightView.setOnClickListener(new ActionClickListener(17, this));
         }
 
 

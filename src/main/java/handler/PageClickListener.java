@@ -1,4 +1,4 @@
-package com.google.android.material.search;
+package handler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +13,11 @@ import app.dialog.AiSaveShareDialog;
 import saver.ShareImageSaver;
 
 /** Shared click handler: 3 saves the AI share poster, 7 opens the home help page. */
-public final class f_2 implements View.OnClickListener {
+public final class PageClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public f_2(int kind, Object target) {
+    public PageClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -26,7 +26,7 @@ public final class f_2 implements View.OnClickListener {
     public void onClick(View v) {
         if (kind == 3) {
             AiSaveShareDialog dialog = (AiSaveShareDialog) target;
-            Activity host = h_2.hostOf(dialog);
+            Activity host = DialogActionListener.hostOf(dialog);
             ShareImageSaver.save(host, ((AIMyShareActivity) host).posterView, new ShareImageSaver.OnSaveListener() {
                 @Override
                 public void onSuccess() {

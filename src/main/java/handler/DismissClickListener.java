@@ -1,22 +1,21 @@
-package com.google.android.material.datepicker;
+package handler;
 
 import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.search.h_2;
 import com.ralrenia.cache.ui.page.mine.MyShareActivity;
 
 import app.dialog.SaveShareDialog;
 import saver.ShareImageSaver;
 
 /** Shared click handler: 2 and 3 close their dialog, 6 saves the share poster. */
-public final class p_2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public p_2(int kind, Object target) {
+    public DismissClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,7 +27,7 @@ public final class p_2 implements View.OnClickListener {
             return;
         }
         SaveShareDialog dialog = (SaveShareDialog) target;
-        Activity host = h_2.hostOf(dialog);
+        Activity host = DialogActionListener.hostOf(dialog);
         ShareImageSaver.save(host, ((MyShareActivity) host).posterView, new ShareImageSaver.OnSaveListener() {
             @Override
             public void onSuccess() {

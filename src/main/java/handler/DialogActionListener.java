@@ -1,4 +1,4 @@
-package com.google.android.material.search;
+package handler;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,11 +15,11 @@ import app.dialog.NoticeDialog;
 import app.dialog.SaveShareDialog;
 
 /** Shared click handler: 4 cancels the nickname dialog, 5 opens a placard, 6 copies the share link. */
-public final class h_2 implements View.OnClickListener {
+public final class DialogActionListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public h_2(int kind, Object target) {
+    public DialogActionListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package handler;
 
 import android.view.View;
 
@@ -16,11 +16,11 @@ import lifecycle.LifecycleBinder;
 import route.Router;
 
 /** Shared item-click handler: 0 picks a pay type, 1 collects into a folder, 4 opens a movie. */
-public final class v_2 implements BaseQuickAdapter.OnItemClickListener {
+public final class ListItemClickHandler implements BaseQuickAdapter.OnItemClickListener {
     private final int kind;
     private final Object target;
 
-    public v_2(int kind, Object target) {
+    public ListItemClickHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package handler;
 
 import android.view.View;
 
@@ -8,9 +8,9 @@ import com.ralrenia.cache.bean.MoviesPreview;
 import route.Router;
 
 /** Shared item-click handler: 1 opens the movie of a preview cell. */
-public final class g_2 implements BaseQuickAdapter.OnItemClickListener {
+public final class PreviewItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-    public g_2(int kind) {
+    public PreviewItemClickListener(int kind) {
     }
 
     @Override

@@ -1,10 +1,9 @@
-package com.google.android.material.textfield;
+package handler;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.android.material.search.h_2;
 import com.ralrenia.cache.ui.page.ai.AIMainActivity;
 import com.ralrenia.cache.ui.page.mine.AIMyShareActivity;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -17,11 +16,11 @@ import lifecycle.LifecycleBinder;
 import route.Router;
 
 /** Shared click handler: 5 creates a folder, 6 copies the AI share link, 17 and 19 open AI pages. */
-public final class a_2 implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public a_2(int kind, Object target) {
+    public ActionClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -41,7 +40,7 @@ public final class a_2 implements View.OnClickListener {
                 break;
             case 6:
                 AiSaveShareDialog share = (AiSaveShareDialog) target;
-                ((AIMyShareActivity) h_2.hostOf(share)).copyLink();
+                ((AIMyShareActivity) DialogActionListener.hostOf(share)).copyLink();
                 share.dismiss();
                 break;
             case 17:
