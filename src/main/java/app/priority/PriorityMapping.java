@@ -1,6 +1,6 @@
 package app.priority;
 
-import app.util2.UrlUtils;
+import app.util.UrlUtils;
 
 import android.util.SparseArray;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import net.HttpHelper;
-import app.util2.UrlUtils;
+import app.util.UrlUtils;
 
 public final class RouteSelector {
     public static boolean routeReady = false;

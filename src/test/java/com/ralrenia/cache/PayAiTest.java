@@ -27,7 +27,7 @@ import java.util.*;
 import app.dialog.PayTypeDialog;
 import app.priority.PriorityMapping;
 import app.util.IntPair;
-import app.util2.UrlUtils;
+import app.util.UrlUtils;
 import auth.ApiClient;
 import pay.PayDialog;
 import transport.Priority;

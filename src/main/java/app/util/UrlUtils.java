@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.recyclerview.widget.RecyclerView;
