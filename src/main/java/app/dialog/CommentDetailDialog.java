@@ -102,7 +102,7 @@ public final class CommentDetailDialog extends BaseDialog {
         commentList.setNestedScrollingEnabled(false);
         refreshLayout.setEnableScrollContentWhenLoaded(false);
 
-        replyEdit.setOnEditorActionListener(new CommentEditorActionListener2(this));
+        replyEdit.setOnEditorActionListener(new ReplyEditorActionListener(this));
         refreshLayout.setOnRefreshListener(new ResultRefreshListener(this));
 
         if (TextUtils.isEmpty(comment.getAvatar())) {

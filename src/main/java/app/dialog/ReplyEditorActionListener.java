@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ralrenia.cache.PlayerApplication;
@@ -22,10 +23,10 @@ import route.Router;
 /**
  * Sends the reply typed in the comment dialog when the keyboard action fires.
  */
-public final class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ReplyEditorActionListener implements TextView.OnEditorActionListener {
     public final CommentDetailDialog dialog;
 
-    public CommentEditorActionListener2(CommentDetailDialog commentDetailDialog) {
+    public ReplyEditorActionListener(CommentDetailDialog commentDetailDialog) {
         this.dialog = commentDetailDialog;
     }
 
@@ -33,7 +34,7 @@ public final class CommentEditorActionListener2 implements TextView.OnEditorActi
         boolean handled;
         CommentDetailDialog commentDetailDialog = this.dialog;
         // IME "send" action or the enter key posts the reply; of a key only its down event counts
-        if ((actionId == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66))
+        if ((actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             if (PlayerApplication.Companion.needLogin()) {
                 Router.navigate("/app/login");
