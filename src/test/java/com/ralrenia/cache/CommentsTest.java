@@ -36,7 +36,7 @@ import auth.ApiClient;
 import helper.DownloadRepository;
 import route.Router;
 
-/** Comments and lists J13-J18: movie comments and replies, short-video comments, opening shorts, liked movies, category sub-lists. */
+/** Comments and lists: movie comments and replies, short-video comments, opening shorts, liked movies, category sub-lists. */
 @Config(qualifiers = "h2000dp")
 public class CommentsTest extends AppTest {
     private static final String HOT = "画面很美，配乐也好。", SLOW = "第三集节奏有点慢。";
@@ -68,12 +68,12 @@ public class CommentsTest extends AppTest {
     public void movieCommentsSortLikeAndReply() {
         startSignedIn();
         openComments();
-        // J13: hot sorts by likes, new by time
+        // hot sorts by likes, new by time
         assertTrue(texts().indexOf(HOT) < texts().indexOf(SLOW));
         tap(text("最新"));
         waitFor(() -> texts().indexOf(SLOW) < texts().indexOf(HOT));
         assertTrue(serverCalls("/api/v2/comment/list").stream().anyMatch(c -> c.contains("sort=2")));
-        // J13: a like toggles the count, a second tap takes it back
+        // a like toggles the count, a second tap takes it back
         int n = Integer.parseInt(label(SLOW, R.id.tv_like_num)), by = viewInRow(SLOW, R.id.iv_zan).isActivated() ? -1 : 1;
         int calls = serverCalls("/api/v2/comment/like").size();
         tap(viewInRow(SLOW, R.id.iv_zan));
@@ -81,14 +81,14 @@ public class CommentsTest extends AppTest {
         tap(viewInRow(SLOW, R.id.iv_zan));
         waitFor(() -> label(SLOW, R.id.tv_like_num).equals(String.valueOf(n)));
         assertEquals(calls + 2, serverCalls("/api/v2/comment/like").size());
-        // J14: the reply icon opens the replies of that comment
+        // the reply icon opens the replies of that comment
         tap(viewInRow(HOT, R.id.iv_reply));
         waitFor(() -> text("同感！") != null);
         TextView box = (TextView) find(R.id.et_reply);
         assertEquals("回复  路人甲", box.getHint().toString());
         send(box, "");
         assertEquals("回复内容不能为空", toastText());
-        // J14: the enter key sends the reply once
+        // the enter key sends the reply once
         int replies = serverCalls("/api/v2/comment/reply").size();
         box.setText("h2 回复");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -97,7 +97,7 @@ public class CommentsTest extends AppTest {
         waitFor(() -> text("h2 回复") != null);
         assertEquals(replies + 1, serverCalls("/api/v2/comment/reply").size());
         assertTrue(serverCalls("/api/v2/comment/reply").toString().contains("content=h2"));
-        // J14: liking a reply counts it at once; a second tap is refused
+        // liking a reply counts it at once; a second tap is refused
         String up = label("同感！", R.id.tv_like_num);
         tap(viewInRow("同感！", R.id.iv_zan));
         waitFor(() -> label("同感！", R.id.tv_like_num).equals(String.valueOf(Integer.parseInt(up) + 1)));
@@ -112,14 +112,14 @@ public class CommentsTest extends AppTest {
         startApp();
         openComments();
         int calls = serverCalls("/api/v2/comment/like").size();
-        // J13: a guest's like is undone and opens login
+        // a guest's like is undone and opens login
         tap(viewInRow(SLOW, R.id.iv_zan));
         assertTrue(opened(LoginActivity.class));
         current().finish();
         step();
         assertFalse(viewInRow(SLOW, R.id.iv_zan).isActivated());
         assertEquals(calls, serverCalls("/api/v2/comment/like").size());
-        // J14: so does touching the reply box
+        // so does touching the reply box
         started.clear();
         tap(viewInRow(HOT, R.id.iv_reply));
         waitFor(() -> text("同感！") != null);
@@ -136,11 +136,11 @@ public class CommentsTest extends AppTest {
         }
         tap(find(R.id.rb_tab_short));
         tap(clickableRow("海边日落"));
-        // J16: the tapped short opens in the player
+        // the tapped short opens in the player
         waitFor(() -> find(R.id.tv_comment) != null);
         assertEquals("旅行日记", ((TextView) find(R.id.tv_name)).getText().toString());
         tap(find(R.id.tv_comment));
-        // J15: 20 comments a page; the next page comes on loading more
+        // 20 comments a page; the next page comes on loading more
         waitFor(() -> text("h2 短评19") != null);
         CommentAdapter shown = (CommentAdapter) ((RecyclerView) find(v -> v instanceof RecyclerView
                 && ((RecyclerView) v).getAdapter() instanceof CommentAdapter)).getAdapter();
@@ -152,7 +152,7 @@ public class CommentsTest extends AppTest {
         int count = Integer.parseInt(title.replace("条评论", ""));
         tap(text("说点什么吧…"));
         View box = find(R.id.input);
-        // J15: empty and blank input are refused
+        // empty and blank input are refused
         send(box, "");
         assertEquals("请输入评论内容", toastText());
         send(box, "   ");
@@ -162,7 +162,7 @@ public class CommentsTest extends AppTest {
         assertNotNull(text("h2 短评"));
         assertNotNull(text((count + 1) + "条评论"));
         assertTrue(serverCalls("/api/v2/shortVideo/comment/send").toString().contains("video_id=1"));
-        // J15: after sending, the list is the first page again, each comment once
+        // after sending, the list is the first page again, each comment once
         waitFor(() -> shown.getData().size() == 20);
         assertEquals(20, shown.getData().stream().map(Comment::getContent).distinct().count());
     }
@@ -178,7 +178,7 @@ public class CommentsTest extends AppTest {
         tap(find(R.id.rb_tab_mine));
         tap(clickableRow("我的喜欢"));
         waitFor(() -> text("城市边缘") != null);
-        // J17: unlike and like again; the count ends where it began
+        // unlike and like again; the count ends where it began
         Movies movie = ((LikeFragment) ((MinePageActivity) current()).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LikeFragment).findFirst().get()).adapter.getData().stream()
                 .filter(m -> "5".equals(m.getId())).findFirst().get();
@@ -189,7 +189,7 @@ public class CommentsTest extends AppTest {
         tap(viewInRow("城市边缘", R.id.iv_zan));
         waitFor(() -> "点赞成功".equals(toastText()));
         assertEquals(up, movie.getUp_num());
-        // J17: buying with too little gold offers a recharge
+        // buying with too little gold offers a recharge
         tap(viewInRow("城市边缘", R.id.tv_down));
         tap(text("确定"));
         waitFor(() -> text("金币余额不足") != null);
@@ -198,14 +198,14 @@ public class CommentsTest extends AppTest {
         assertEquals("5", SPUtils.getInstance().getString("page_source_id"));
         current().finish();
         step();
-        // J17: with gold it is bought and, after the mobile-data question, downloaded
+        // with gold it is bought and, after the mobile-data question, downloaded
         server.addGold(15);
         ShadowStatFs.registerStats(new File(Router.downloadDir()), 1 << 20, 1 << 20, 1 << 20);
         tap(viewInRow("城市边缘", R.id.tv_down));
         tap(text("确定"));
         waitFor(() -> text("当前为移动网络，继续下载将消耗流量") != null);
         assertEquals("购买成功,开始下载", toastText());
-        // J17: cancelling the mobile-data question downloads nothing; the bought movie then asks only that
+        // cancelling the mobile-data question downloads nothing; the bought movie then asks only that
         tap(text("取消"));
         assertEquals("下载", label("城市边缘", R.id.tv_down));
         tap(viewInRow("城市边缘", R.id.tv_down));
@@ -213,7 +213,7 @@ public class CommentsTest extends AppTest {
         waitFor(() -> "已缓存".equals(label("城市边缘", R.id.tv_down)));
         assertTrue(DownloadRepository.isCached("5"));
         assertEquals(0, server.gold());
-        // J16: a liked short opens in the player
+        // a liked short opens in the player
         tap(clickableRow("短视频"));
         tap(clickableRow("一碗热汤面"));
         waitFor(() -> find(R.id.tv_comment) != null);
@@ -226,7 +226,7 @@ public class CommentsTest extends AppTest {
         tap(clickableRow("剧情"));
         tap(clickableRow("最新更新"));
         waitFor(() -> "下载".equals(label("山间来信", R.id.tv_desc)));
-        // J18: too little space is refused; then the download is queued and the row marked
+        // too little space is refused; then the download is queued and the row marked
         tap(viewInRow("山间来信", R.id.tv_desc));
         waitFor(() -> "空间不足！！！".equals(toastText()));
         ShadowStatFs.registerStats(new File(Router.downloadDir()), 1 << 20, 1 << 20, 1 << 20);
@@ -234,13 +234,13 @@ public class CommentsTest extends AppTest {
         waitFor(() -> "已缓存".equals(label("山间来信", R.id.tv_desc)));
         assertEquals("已添加到下载队列", toastText());
         assertTrue(DownloadRepository.isCached("1"));
-        // J18: a hot-list movie opens its detail and reports the cover click
+        // a hot-list movie opens its detail and reports the cover click
         tap(clickableRow("热门排行"));
         waitFor(() -> "01:50:00".equals(label("城市边缘", R.id.tv_desc)));
         tap(clickableRow("城市边缘"));
         assertEquals("5", ((MoviesDetailActivity) current()).movieId);
         waitFor(() -> server.socketMessages().toString().contains("clickVideoCover"));
-        // J18: a tag search within a category lists its movies; a tap opens the detail
+        // a tag search within a category lists its movies; a tap opens the detail
         current().finish();
         tap(clickableRow("纪录"));
         TextView key = (TextView) views().stream().filter(v -> v.getId() == R.id.et_keyword).findFirst().get();

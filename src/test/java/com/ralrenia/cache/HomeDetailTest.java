@@ -31,13 +31,13 @@ import app.dialog.SheetFolderDialog;
 import helper.RefreshCategoryEvent;
 import route.Router;
 
-/** Home and detail jobs J5-J12. */
+/** Home and detail: Glide module, category tabs, placards and ads, detail info and guesses, like, favourite, download, follow. */
 public class HomeDetailTest extends AppTest {
     @Test
     public void glideRunsTheAppModule() {
         startApp();
         Glide glide = Glide.get(RuntimeEnvironment.getApplication());
-        // J5: the pool is 1.3 times the calculated size, and URLs load through the module's OkHttp client
+        // the pool is 1.3 times the calculated size, and URLs load through the module's OkHttp client
         int pool = new MemorySizeCalculator.Builder(RuntimeEnvironment.getApplication()).build().getBitmapPoolSize();
         assertEquals((int) (pool * 1.3), glide.getBitmapPool().getMaxSize());
         assertTrue(glide.getRegistry().getModelLoaders(new GlideUrl("https://a.invalid/i.png")).get(0) instanceof OkHttpUrlLoader);
@@ -62,19 +62,19 @@ public class HomeDetailTest extends AppTest {
         startApp();
         HomeFragment home = (HomeFragment) ((MainActivity) current()).tabs[0];
         tap(clickableRow("纪录"));
-        // J6: type 2 gives a home item page, other types a classify page; the chosen title is 16sp, the rest 14sp
+        // type 2 gives a home item page, other types a classify page; the chosen title is 16sp, the rest 14sp
         assertTrue(home.fragments.get(1) instanceof HomeItemFragment && home.fragments.get(2) instanceof ClassifyFragment);
         assertEquals(16 / 14f, home.tabLayout.getTitleView(2).getTextSize() / home.tabLayout.getTitleView(0).getTextSize(), 1e-3);
         waitFor(() -> text("候鸟") != null && serverCalls("/api/v2/statistics/channelclassify").toString().contains("category_id=3")
                 && server.socketMessages().toString().contains("纪录"));
-        // J6: a refresh event reloads the categories; the same ids keep the pages
+        // a refresh event reloads the categories; the same ids keep the pages
         int loads = serverCalls("/api/v2/category/list").size();
         Object page = home.fragments.get(2);
         EventBus.getDefault().post(new RefreshCategoryEvent());
         waitFor(() -> serverCalls("/api/v2/category/list").size() > loads);
         step();
         assertSame(page, home.fragments.get(2));
-        // J6: a longer list rebuilds the tabs; choosing a new tab is reported once
+        // a longer list rebuilds the tabs; choosing a new tab is reported once
         tap(clickableRow("推荐"));
         JsonArray categories = ReflectionHelpers.<JsonObject>getField(server, "seed").getAsJsonArray("categories");
         categories.add(JsonParser.parseString("{id:5,title:'综艺',type:1}"));
@@ -104,7 +104,7 @@ public class HomeDetailTest extends AppTest {
         placards.add(JsonParser.parseString("{type:'2',title:'弹窗公告',content:'<p>你好</p>'}"));
         try {
             startApp();
-            // J7: the ad, a newer version and each type 2 placard pop up; the placard closes with its button
+            // the ad, a newer version and each type 2 placard pop up; the placard closes with its button
             waitFor(() -> text("限时活动") != null && text("发现新版本 9.0\n修复问题") != null && text("弹窗公告") != null);
             tap(find(R.id.iv_finish));
             assertNull(text("弹窗公告"));
@@ -116,7 +116,7 @@ public class HomeDetailTest extends AppTest {
         tap(text("确定"));
         tap(text("查看"));
         assertNull(text("限时活动"));
-        // J7: the home bulletin opens its placard, whose details open a page with its text
+        // the home bulletin opens its placard, whose details open a page with its text
         tap(clickableRow("公告"));
         assertNotNull(find(R.id.sys_note_content_t));
         tap(find(R.id.sys_note_info_t));
@@ -128,7 +128,7 @@ public class HomeDetailTest extends AppTest {
     public void detailShowsInfoBtsAndPagesOfGuesses() {
         startApp();
         open("山间来信");
-        // J8: info, a BT list of 3 rows until expanded, 10 guesses a page
+        // info, a BT list of 3 rows until expanded, 10 guesses a page
         assertTrue(texts().containsAll(java.util.Arrays.asList("2024-05-12发布", "番号:QS-001", "全部4", "第三集")));
         assertNull(text("第四集"));
         tap(find(R.id.ll_all));
@@ -136,14 +136,14 @@ public class HomeDetailTest extends AppTest {
         tap(find(R.id.ll_all));
         assertNull(text("第四集"));
         waitFor(() -> guessed() == 10);
-        // J8: "换一换" appends the next page; a second tap within the fast-click window is dropped
+        // "换一换" appends the next page; a second tap within the fast-click window is dropped
         tap(find(R.id.tv_change));
         find(R.id.tv_change).performClick();
         waitFor(() -> guessed() == 20);
         tap(find(R.id.tv_change));
         tap(find(R.id.tv_change));
         waitFor(() -> guessed() == 35);
-        // J8: past the last page the guesses stay as they are
+        // past the last page the guesses stay as they are
         int asked = serverCalls("/api/v2/movie/guessLike").size();
         tap(find(R.id.tv_change));
         waitFor(() -> serverCalls("/api/v2/movie/guessLike").size() > asked);
@@ -161,12 +161,12 @@ public class HomeDetailTest extends AppTest {
         LikeButton like = (LikeButton) find(R.id.iv_zan);
         int count = Integer.parseInt(shown(R.id.tv_view_num)), calls = serverCalls("/api/v2/movie/like").size();
         assertFalse(like.isActivated());
-        // J9: a like is sent, counted and shown
+        // a like is sent, counted and shown
         tap(like);
         waitFor(() -> "点赞成功".equals(toastText()));
         assertEquals(String.valueOf(count + 1), shown(R.id.tv_view_num));
         assertTrue(serverCalls("/api/v2/movie/like").get(calls).endsWith("movie_id=108"));
-        // J9: unliking is refused without a request; the movie stays liked on the server
+        // unliking is refused without a request; the movie stays liked on the server
         tap(like);
         assertEquals("您已经点过赞了", toastText());
         assertTrue(like.isActivated());
@@ -185,7 +185,7 @@ public class HomeDetailTest extends AppTest {
         open("片库影片 7");
         tap(find(R.id.tv_collect));
         waitFor(() -> text("选择收藏夹") != null && text("默认收藏夹") != null);
-        // J10: create a folder (not with an empty name), then collect the movie into it
+        // create a folder (not with an empty name), then collect the movie into it
         tap(find(R.id.tvCreate));
         tap(find(R.id.bt_create));
         assertEquals("请输入收藏夹名称", toastText());
@@ -198,13 +198,13 @@ public class HomeDetailTest extends AppTest {
         assertEquals("1个视频", ((TextView) viewInRow("片单H1", R.id.tv_desc)).getText().toString());
         tap(clickableRow("片单H1"));
         waitFor(() -> "已在该收藏夹中".equals(toastText()));
-        // J10: the server folder holds it, so the favourite now opens my folders
+        // the server folder holds it, so the favourite now opens my folders
         tap(find(R.id.iv_cancel));
         tap(find(R.id.tv_back));
         open("片库影片 7");
         tap(find(R.id.tv_collect));
         assertTrue(current() instanceof MySheetDetailActivity);
-        // J10: a collect that answers after the dialog was closed still counts
+        // a collect that answers after the dialog was closed still counts
         current().finish();
         step();
         tap(find(R.id.tv_back));
@@ -225,7 +225,7 @@ public class HomeDetailTest extends AppTest {
         server.addGold(-gold);
         tap(clickableRow("纪录"));
         open("深海之下");
-        // J11: a priced movie asks to pay; short of gold offers a recharge, enough gold buys and downloads
+        // a priced movie asks to pay; short of gold offers a recharge, enough gold buys and downloads
         tap(find(R.id.tv_down));
         tap(text("确定"));
         waitFor(() -> text("金币余额不足") != null);
@@ -239,14 +239,14 @@ public class HomeDetailTest extends AppTest {
         assertEquals(0, server.gold());
         server.addGold(gold);
         assertTrue(serverCalls("/api/v2/movie/cacheUrl").toString().contains("movie_id=3"));
-        // J8, J11: a guess opens its movie; a movie that may not be downloaded does nothing
+        // a guess opens its movie; a movie that may not be downloaded does nothing
         open("候鸟");
         int calls = serverCalls("/api/v2/movie/cacheUrl").size();
         tap(find(R.id.tv_down));
         assertEquals("不可下载", shown(R.id.tv_down));
         assertTrue(current() instanceof MoviesDetailActivity && text("确定") == null);
         assertEquals(calls, serverCalls("/api/v2/movie/cacheUrl").size());
-        // J11: VIP movies prompt for VIP, recording the source
+        // VIP movies prompt for VIP, recording the source
         current().finish();
         step();
         current().finish();
@@ -263,7 +263,7 @@ public class HomeDetailTest extends AppTest {
         startSignedIn();
         open("山间来信");
         int calls = serverCalls("/api/v2/star/subscribe").size();
-        // J12: following an actor from the intro tab, twice toggles back on the server
+        // following an actor from the intro tab, twice toggles back on the server
         tap(viewInRow("陈默", R.id.btnAction));
         waitFor(() -> serverCalls("/api/v2/star/subscribe").size() > calls && "关注成功".equals(toastText()));
         tap(viewInRow("陈默", R.id.btnAction));
@@ -282,7 +282,7 @@ public class HomeDetailTest extends AppTest {
     public void guestsAreSentToLogin() {
         startApp();
         open("山间来信");
-        // J9-J12: like (left unliked), favourite, download and follow ask a guest to log in
+        // like (left unliked), favourite, download and follow ask a guest to log in
         login(R.id.iv_zan);
         assertFalse(find(R.id.iv_zan).isActivated());
         login(R.id.tv_collect);

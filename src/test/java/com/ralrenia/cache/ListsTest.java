@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J19-J26: stars, followed authors, subscriptions, producers and a producer's page, messages, notices, search. */
+/** Stars, followed authors, subscriptions, producers and a producer's page, messages, notices, search. */
 public class ListsTest extends AppTest {
     private void mine(String item) {
         tap(find(R.id.rb_tab_mine));
@@ -87,9 +87,9 @@ public class ListsTest extends AppTest {
         startSignedIn();
         mine("明星");
         waitFor(() -> text("Anna Lee") != null);
-        // J19: subscribing flips the row (through the event) and toasts; the second tap undoes it
+        // subscribing flips the row (through the event) and toasts; the second tap undoes it
         toggleAndBack("陈默", R.id.btnAction, "/api/v2/star/subscribe", "star_id=2", "关注成功", "已取消关注");
-        // J19: a row opens the star's movies; a fast second tap is ignored
+        // a row opens the star's movies; a fast second tap is ignored
         View row = clickableRow("林青");
         tap(row);
         row.performClick();
@@ -105,7 +105,7 @@ public class ListsTest extends AppTest {
     public void followedAuthorsUnfollowAndBack() {
         startSignedIn();
         mine("关注的作者");
-        // J20: the followed author is listed; unfollow then follow again
+        // the followed author is listed; unfollow then follow again
         assertEquals("已关注", label("旅行日记", R.id.btnAction));
         toggleAndBack("旅行日记", R.id.btnAction, "/api/v2/attention/follow", "p_id=201", null, null);
     }
@@ -114,10 +114,10 @@ public class ListsTest extends AppTest {
     public void subscriptionsListTheSubscribedProducers() {
         startSignedIn();
         mine("我的订阅");
-        // J21: the subscribed producer, and a short page ends the list
+        // the subscribed producer, and a short page ends the list
         assertEquals("已订阅", label("青山影业", R.id.btnAction));
         assertNotNull(text("— 没有更多了 —"));
-        // J21: an empty later page keeps the producers already listed
+        // an empty later page keeps the producers already listed
         SubscriptionFragment subs = (SubscriptionFragment) ((TitledActivity) current()).pages[0];
         View end = text("— 没有更多了 —");
         subs.onLoadMore(subs.refreshLayout);
@@ -129,7 +129,7 @@ public class ListsTest extends AppTest {
     public void producersSubscribeAndBack() {
         startSignedIn();
         mine("厂商");
-        // J22
+        // subscribing to a producer toggles back
         toggleAndBack("Bluefin Pictures", R.id.btnAction, "/api/v2/product/subscribe", "product_id=3", "订阅成功", "已取消订阅");
     }
 
@@ -138,7 +138,7 @@ public class ListsTest extends AppTest {
         startApp();
         mine("厂商");
         tap(clickableRow("Bluefin Pictures"));
-        // J23: the producer's head, hot movies and its movie grid, paged by 20
+        // the producer's head, hot movies and its movie grid, paged by 20
         waitFor(() -> text("深海之下") != null);
         assertTrue(current() instanceof ProductDetailActivity);
         assertEquals("3", last().getStringExtra("id"));
@@ -152,7 +152,7 @@ public class ListsTest extends AppTest {
                 .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProductDetailListFragment).findFirst().get();
         assertEquals(20, grid.adapter.getData().size());
         assertFalse(noMore(grid.refreshLayout));
-        // J23: a page that fails is asked for again by the next load-more
+        // a page that fails is asked for again by the next load-more
         failedPageIsAskedAgain(grid.refreshLayout, "/api/v2/movie/list", "category_id=3&keyword=&page=2&");
         waitFor(() -> grid.adapter.getData().size() > 20);
         assertTrue(noMore(grid.refreshLayout));
@@ -165,12 +165,12 @@ public class ListsTest extends AppTest {
     public void messagesOpenTheirBody() {
         startApp();
         mine("消息中心");
-        // J24: newest first; a message opens its HTML body under the message title
+        // newest first; a message opens its HTML body under the message title
         waitFor(() -> text("签到提醒") != null);
         assertTrue(texts().indexOf("收藏夹已创建") < texts().indexOf("签到提醒"));
         assertEquals("<p>每日签到可领取金币。</p>", openBody("签到提醒"));
         assertNotNull(text("消息详情"));
-        // J24: a page that fails is asked for again by the next load-more
+        // a page that fails is asked for again by the next load-more
         current().finish();
         step();
         failedPageIsAskedAgain(((MessageFragment) ((TitledActivity) current()).pages[0]).refreshLayout, "/api/v2/message/list", "page=2");
@@ -181,7 +181,7 @@ public class ListsTest extends AppTest {
         startApp();
         mine("消息中心");
         tap(text("公告"));
-        // J25: a short page ends the list; a notice opens its HTML body under the notice title
+        // a short page ends the list; a notice opens its HTML body under the notice title
         waitFor(() -> text("欢迎使用") != null);
         assertTrue(noMore(((NoticeFragment) ((TitledActivity) current()).pages[1]).refreshLayout));
         assertEquals("<h3>欢迎</h3><p>感谢使用本应用，祝观影愉快。</p>", openBody("欢迎使用"));
@@ -203,7 +203,7 @@ public class ListsTest extends AppTest {
         startApp();
         tap(find(R.id.btnFunction));
         tap(clickableRow("搜索影片"));
-        // J26: one keyword searches stars and producers; a producer opens its page
+        // one keyword searches stars and producers; a producer opens its page
         search("青");
         waitFor(() -> text("林青") != null);
         assertNull(text("陈默"));
@@ -220,17 +220,17 @@ public class ListsTest extends AppTest {
         startSignedIn();
         tap(find(R.id.btnFunction));
         tap(clickableRow("搜索影片"));
-        // J26: empty and emoji keywords are refused
+        // empty and emoji keywords are refused
         search("");
         assertEquals("搜索关键字不能为空", toastText());
         search("青😀");
         assertEquals("不能包含表情符号", toastText());
-        // J26: star subscribe and producer follow toggle back, signed in
+        // star subscribe and producer follow toggle back, signed in
         search("青");
         toggleAndBack("林青", R.id.btnAction, "/api/v2/star/subscribe", "star_id=1", "关注成功", "已取消关注");
         tap(text("厂商"));
         toggleAndBack("青山影业", R.id.tv_follow, "/api/v2/product/subscribe", "product_id=1", "订阅成功", "已取消订阅");
-        // J26: the keyword is kept in the history; clearing it asks the server and hides it
+        // the keyword is kept in the history; clearing it asks the server and hides it
         tap(find(R.id.tv_back));
         tap(clickableRow("搜索影片"));
         assertNotNull(text("青"));
@@ -243,14 +243,14 @@ public class ListsTest extends AppTest {
     @Test
     public void guestsAreSentToLoginAndSeeEmptyLists() {
         startApp();
-        // J20, J21: a guest follows nobody and has no subscriptions (the list is hidden)
+        // a guest follows nobody and has no subscriptions (the list is hidden)
         mine("关注的作者");
         waitFor(() -> text("暂无数据") != null);
         tap(find(R.id.tv_back));
         mine("我的订阅");
         waitFor(() -> find(R.id.recyclerView) == null);
         tap(find(R.id.tv_back));
-        // J19, J22: subscribing needs an account
+        // subscribing needs an account
         mine("明星");
         tap(viewInRow("陈默", R.id.btnAction));
         assertTrue(current() instanceof LoginActivity);

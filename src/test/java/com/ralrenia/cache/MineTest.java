@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 
 import java.time.Duration;
 
-/** The mine jobs J27-J32 and J34: header, profile, invite code, account proofs, share, avatar preview, captcha. */
+/** The Mine screens: header, profile, invite code, account proofs, share, avatar preview, captcha. */
 public class MineTest extends AppTest {
     private static final String INVITE = "/api/v2/member/inviteCode", SEX = "/api/v2/member/updateSex";
 
@@ -72,7 +72,7 @@ public class MineTest extends AppTest {
         startApp();
         server.grantVip(-1);
         mine();
-        // J27: a guest sees the login tip, no nickname or count, and the offer for non-members
+        // a guest sees the login tip, no nickname or count, and the offer for non-members
         waitFor(() -> text("立即开通") != null);
         assertNull(find(R.id.tv_nick));
         assertNull(find(R.id.tv_watch_count));
@@ -85,7 +85,7 @@ public class MineTest extends AppTest {
         RxSwipeCaptcha c = (RxSwipeCaptcha) find(R.id.swipe_captcha);
         SeekBar bar = (SeekBar) find(R.id.sb_captcha);
         waitFor(() -> c.matchActive);
-        // J34: a wrong drop says so and puts the bar back; the right one passes and signs in
+        // a wrong drop says so and puts the bar back; the right one passes and signs in
         int logins = serverCalls("/api/member_new/LoginNew").size();
         drop(c, bar, 0);
         assertEquals("验证失败", toastText());
@@ -94,11 +94,11 @@ public class MineTest extends AppTest {
         drop(c, bar, c.targetOffset);
         waitFor(() -> current() instanceof MainActivity && text("演示用户") != null);
         assertNull(find(R.id.swipe_captcha));
-        // J27: signed in, the nickname, sex icon and count show instead of the tip
+        // signed in, the nickname, sex icon and count show instead of the tip
         assertNull(find(R.id.tv_login_tip));
         assertNotNull(find(R.id.icon_sex));
         assertNotNull(find(R.id.tv_watch_count));
-        // J27: a member gets unlimited viewing, renewal and the expiry date
+        // a member gets unlimited viewing, renewal and the expiry date
         server.grantVip(30);
         try {
             tap(find(R.id.rb_tab_home));
@@ -119,12 +119,12 @@ public class MineTest extends AppTest {
         String nick = ChannelConfig.instance.getUser().getNick_name();
         waitFor(() -> text("昵称：" + nick) != null);
         UserMangerActivity page = (UserMangerActivity) current();
-        // J32: the avatar opens a preview, empty as the stand-in's avatar address is dead; back closes it
+        // the avatar opens a preview, empty as the stand-in's avatar address is dead; back closes it
         tap(find(R.id.iv_head));
         assertNull(((ImageView) find(R.id.preview_image)).getDrawable());
         back();
         assertNull(find(R.id.preview_image));
-        // J28: each sex choice is sent and shown and closes the sheet; cancel sends nothing
+        // each sex choice is sent and shown and closes the sheet; cancel sends nothing
         String[] sexes = {"女", "男"};
         for (int i = 0; i < 2; i++) {
             tap(find(R.id.tv_sex));
@@ -139,7 +139,7 @@ public class MineTest extends AppTest {
         tap(text("取消"));
         assertFalse(page.dialog.isShowing());
         assertEquals(sent, serverCalls(SEX).size());
-        // J28: the nickname dialog is prefilled; emptied, it hides the clear icon and refuses to send
+        // the nickname dialog is prefilled; emptied, it hides the clear icon and refuses to send
         tap(find(R.id.tv_nick));
         EditText field = (EditText) find(R.id.et_modify_nick_name);
         assertEquals(nick, field.getText().toString());
@@ -169,7 +169,7 @@ public class MineTest extends AppTest {
         mine();
         int sent = serverCalls(INVITE).size();
         tap(clickableRow("填写邀请码"));
-        // J29: an empty code is refused unsent; a bad code keeps the dialog; a good one binds and closes it
+        // an empty code is refused unsent; a bad code keeps the dialog; a good one binds and closes it
         tap(text("提交"));
         assertEquals("请输入邀请码", toastText());
         assertEquals(sent, serverCalls(INVITE).size());
@@ -182,10 +182,10 @@ public class MineTest extends AppTest {
         waitFor(() -> "邀请码绑定成功！".equals(toastText()));
         assertNull(find(R.id.et_code));
         assertTrue(last(INVITE).endsWith("code=rl2024&type=1"));
-        // J30: a guest asking for the account proof is sent to the login screen
+        // a guest asking for the account proof is sent to the login screen
         tap(clickableRow("账号凭证"));
         assertTrue(current() instanceof LoginActivity);
-        // J30: without a saved account the AI place's account proof closes at once
+        // without a saved account the AI place's account proof closes at once
         aiProof();
         assertTrue(current() instanceof AIMainActivity);
         assertNull(find(R.id.btn_save));
@@ -196,13 +196,13 @@ public class MineTest extends AppTest {
         startSignedIn();
         mine();
         tap(clickableRow("账号凭证"));
-        // J30: the account dialog shows site, account and password; saving the proof closes it
+        // the account dialog shows site, account and password; saving the proof closes it
         assertCredentials();
         assertNotNull(find(R.id.iv_close));
         tap(text("保存账号凭证"));
         assertTrue(SPUtils.getInstance().getBoolean("isSaveAccount"));
         assertNull(find(R.id.btn_save));
-        // J30: the AI place's account proof opens the code dialog through its route; the close icon closes it
+        // the AI place's account proof opens the code dialog through its route; the close icon closes it
         aiProof();
         assertCredentials();
         tap(find(R.id.iv_close));
@@ -216,7 +216,7 @@ public class MineTest extends AppTest {
         tap(clickableRow("分享推广"));
         String link = "https://example.invalid/";
         assertNotNull(text(link));
-        // J31: the sheet copies the link or saves the poster, closing after each; its cancel closes it
+        // the sheet copies the link or saves the poster, closing after each; its cancel closes it
         tap(text("分享"));
         tap(text("复制链接"));
         assertEquals("链接已复制", toastText());
@@ -229,7 +229,7 @@ public class MineTest extends AppTest {
         tap(text("分享"));
         tap(find(R.id.tv_name));
         assertNull(find(R.id.tv_name));
-        // J31: the page's own save button saves the poster too
+        // the page's own save button saves the poster too
         ShadowToast.reset();
         tap(text("保存图片"));
         assertEquals("已保存到相册", toastText());

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 
-/** Openers of the points detail (J33) and the nation picker (J35) from the Mine menu, and of the AI gift (J38). */
+/** Openers of the points detail and the nation picker from the Mine menu, and of the AI gift. */
 public class OpenersTest extends AppTest {
 
     private void openMine(String item) {
@@ -23,7 +23,7 @@ public class OpenersTest extends AppTest {
         startSignedIn();
         openMine("积分商城");
         tap(clickableRow("观影券"));
-        // J33: change_type 1 shows points; the total follows the quantity
+        // change_type 1 shows points; the total follows the quantity
         waitFor(() -> text("100") != null);
         tap(find(R.id.btn_confirm));
         waitFor(() -> "兑换成功".equals(toastText()));
@@ -36,7 +36,7 @@ public class OpenersTest extends AppTest {
         openMine("厂商");
         waitFor(() -> text("北辰工作室") != null && text("青山影业") != null);
         tap(find(R.id.tv_nation));
-        // J35: the nations show in the list; a tap picks one and filters the producers
+        // the nations show in the list; a tap picks one and filters the producers
         tap(clickableRow("日本"));
         waitFor(() -> text("青山影业") == null);
         assertNotNull(text("北辰工作室"));
@@ -48,7 +48,7 @@ public class OpenersTest extends AppTest {
         SPUtils.getInstance().put("ai_config", "{open:true}");
         startApp();
         tap(find(R.id.fl_ai));
-        // J38: the unclaimed gift shows as the AI section opens; claiming it closes the popup
+        // the unclaimed gift shows as the AI section opens; claiming it closes the popup
         waitFor(() -> text("可领取5次") != null);
         tap(text("立即领取"));
         waitFor(() -> "AI5使用次数，领取成功！".equals(toastText()) && text("可领取5次") == null);

@@ -32,7 +32,7 @@ import auth.ApiClient;
 import pay.PayDialog;
 import transport.Priority;
 
-/** Pay and AI jobs J36, J37, J39, J40, the reachable bridge of J41 and the utility rules of J42. */
+/** Pay and AI: gold recharge, AI VIP purchase, AI share code, removing videos from a folder, the mobile-data download question, and the utility mappings. */
 public class PayAiTest extends AppTest {
 
     /** Starts with the AI config an earlier start kept (home reads it once), opens the AI entry. */
@@ -52,7 +52,7 @@ public class PayAiTest extends AppTest {
         waitFor(() -> text("600金币 ¥50") != null);
         assertNotNull(text("金币余额：" + gold));
         tap(text("立即充值"));
-        // J36: nothing chosen yet
+        // nothing chosen yet
         assertEquals("请选择充值金额", toastText());
         // the amount row, not the gift pack of the same title
         tap(((ViewGroup) find(R.id.rv_amount)).getChildAt(1));
@@ -61,7 +61,7 @@ public class PayAiTest extends AppTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertEquals("600金币 ¥50", ((TextView) chooser.findViewById(R.id.tv_tip)).getText().toString());
         assertTrue(find(R.id.tv_tip_title).isShown());
-        // J36: back does not close the chooser
+        // back does not close the chooser
         chooser.onBackPressed();
         step();
         assertTrue(chooser.isShowing());
@@ -69,7 +69,7 @@ public class PayAiTest extends AppTest {
         TextView confirm = (TextView) text("立即支付");
         tap(confirm);
         tap(confirm);
-        // J36: one order (confirm is throttled), unpaid; the chooser closes; gold unchanged
+        // one order (confirm is throttled), unpaid; the chooser closes; gold unchanged
         waitFor(() -> text("微信支付") == null);
         waitFor(() -> server.socketMessages().toString().contains("createOrder"));
         assertEquals(orders + 1, server.orders().size());
@@ -79,7 +79,7 @@ public class PayAiTest extends AppTest {
         assertFalse(order.get("paid").getAsBoolean());
         assertTrue(MyVipActivity.isPayOrder);
         assertEquals(gold, server.gold());
-        // J36: with no pay methods the chooser says so and closes
+        // with no pay methods the chooser says so and closes
         PayTypeDialog none = new PayTypeDialog("2", "1", "", "");
         none.rechargeList = new ArrayList<>();
         none.show(((MyVipActivity) current()).getSupportFragmentManager(), "none");
@@ -98,7 +98,7 @@ public class PayAiTest extends AppTest {
         tap(viewInRow("月度会员", R.id.tv_open_now));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
-        // J37: the package's int price, the tips, the methods; the source is this package
+        // the package's int price, the tips, the methods; the source is this package
         assertTrue(serverCalls("/ai/openapi/pay/v1/allpay").toString().contains("amount=30"));
         assertEquals("￥30", ((TextView) pay.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("支付成功后会员自动开通", pay.tipsView.getText().toString());
@@ -118,7 +118,7 @@ public class PayAiTest extends AppTest {
         tap(text("AI会员卡 ›"));
         int calls = serverCalls("/ai/openapi/pay/v1/allpay").size();
         tap(viewInRow("年度会员", R.id.tv_open_now));
-        // J37: a guest goes to the login screen, nothing is asked of the server
+        // a guest goes to the login screen, nothing is asked of the server
         waitFor(() -> current() instanceof LoginActivity);
         assertEquals(calls, serverCalls("/ai/openapi/pay/v1/allpay").size());
     }
@@ -127,13 +127,13 @@ public class PayAiTest extends AppTest {
     public void aiPlaceShareCode() {
         openAi(this::startApp);
         tap(clickableRow("填写分享码"));
-        // J39: close, then an empty code, then a valid one
+        // close, then an empty code, then a valid one
         tap(find(R.id.iv_close));
         assertNull(find(R.id.et_code));
         tap(clickableRow("填写分享码"));
         tap(find(R.id.btn_submit));
         assertEquals("请输入邀请码", toastText());
-        // J39: "debug" is a code like any other: the server refuses it and the dialog stays
+        // "debug" is a code like any other: the server refuses it and the dialog stays
         ((EditText) find(R.id.et_code)).setText("debug");
         tap(find(R.id.btn_submit));
         waitFor(() -> "邀请码无效".equals(toastText()));
@@ -144,7 +144,7 @@ public class PayAiTest extends AppTest {
         assertEquals("邀请码提交成功", toastText());
         List<String> calls = serverCalls("/api/v2/member/inviteCode");
         assertTrue(calls.toString(), calls.get(calls.size() - 1).endsWith("code=AI2024&type=2"));
-        // J39: the menu's share entry opens the share page
+        // the menu's share entry opens the share page
         tap(clickableRow("分享应用"));
         waitFor(() -> current() instanceof AIMyShareActivity);
     }
@@ -157,7 +157,7 @@ public class PayAiTest extends AppTest {
         waitFor(() -> current() instanceof MySheetDetailActivity && text("山间来信") != null);
         String sheet = ((MySheetDetailActivity) current()).sheetId;
         tap(text("管理"));
-        // J40: confirming with nothing checked sends no ids and keeps the rows
+        // confirming with nothing checked sends no ids and keeps the rows
         tap(text("删除"));
         tap(text("确定"));
         waitFor(() -> serverCalls("/api/v2/sheet/deleteVideos").toString().contains("ids=&sheet_id=" + sheet));
@@ -182,7 +182,7 @@ public class PayAiTest extends AppTest {
         tap(clickableRow("我的喜欢"));
         int calls = serverCalls("/api/v2/movie/cacheUrl").size();
         tap(viewInRow("纸飞机", R.id.tv_down));
-        // J41: on mobile data the download asks first; cancel only closes the question
+        // on mobile data the download asks first; cancel only closes the question
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(ask.isShowing());
@@ -191,7 +191,7 @@ public class PayAiTest extends AppTest {
 
     @Test
     public void utilityMappings() {
-        // J42: UrlUtils
+        // UrlUtils
         ArrayList<Object> list = new ArrayList<>();
         assertEquals(5, UrlUtils.addAndSum(7, list, 2, 3));
         assertEquals(Arrays.asList(7), list);
@@ -212,7 +212,7 @@ public class PayAiTest extends AppTest {
                         UrlUtils.jsonTokenName(10), UrlUtils.jsonTokenName(11), UrlUtils.listChangeName(3), UrlUtils.listChangeName(4),
                         UrlUtils.playerStateName(8), UrlUtils.playerStateName(9), UrlUtils.resultCodeName(4), UrlUtils.resultCodeName(5),
                         UrlUtils.errorName(1), UrlUtils.errorName(2), UrlUtils.resolutionName(5), UrlUtils.resolutionName(6)));
-        // J42: PriorityMapping both ways, and the unknown cases
+        // PriorityMapping both ways, and the unknown cases
         for (Priority p : Priority.values()) {
             assertEquals(p, PriorityMapping.priorityFromValue(PriorityMapping.valueOfPriority(p)));
         }
@@ -220,7 +220,7 @@ public class PayAiTest extends AppTest {
         assertEquals("Unknown Priority for value 3",
                 assertThrows(IllegalArgumentException.class, () -> PriorityMapping.priorityFromValue(3)).getMessage());
         assertThrows(IllegalStateException.class, () -> PriorityMapping.valueOfPriority(null));
-        // J42: IntPair
+        // IntPair
         IntPair pair = new IntPair(3, 5);
         assertEquals("3(5)", pair.toString());
         assertEquals(new IntPair(3, 5), pair);

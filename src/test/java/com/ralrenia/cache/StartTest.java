@@ -24,7 +24,7 @@ import http.GsonHolder;
 import kotlin.Unit;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The start jobs J1-J4 against the server stand-in, and the rules they rest on. */
+/** The start flow against the server stand-in, and the rules they rest on. */
 public class StartTest extends AppTest {
     private static final String FAILED = "全部线路获取失败！请重试...", ASK = "全部线路获取失败！是否重试？";
     private final SPUtils sp = SPUtils.getInstance();
@@ -38,24 +38,24 @@ public class StartTest extends AppTest {
     public void startSignsInAndShowsHomeCategories() {
         startApp();
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList("剧情", "纪录", "动画", "首页")));
-        // J1: the route file lists a domain route first; the type "1" (address) route is used
+        // the route file lists a domain route first; the type "1" (address) route is used
         String address = origin.substring(8);
         assertEquals(origin, sp.getString("base_url"));
         assertEquals(address, sp.getString("dns_host"));
         RecordedRequest init = last("/api/app/init_userinfo"), user = last("/api/member/index");
         assertEquals(address, init.getHeader("Host"));
-        // J2: device init carries the device id, time and signature
+        // device init carries the device id, time and signature
         String form = init.getBody().clone().readUtf8();
         for (String field : new String[]{"device_id=" + init.getHeader("deviceid"), "time=\\d+", "sign=[0-9a-f]{32}"}) {
             assertTrue(form, form.matches("(.*&)?" + field + "(&.*)?"));
         }
-        // J3: before sign-in the auth headers are empty; afterwards they carry the issued auth
+        // before sign-in the auth headers are empty; afterwards they carry the issued auth
         assertEquals("", init.getHeader("token"));
         assertNotEquals("", AuthHolder.auth.getToken());
         assertEquals(AuthHolder.auth.getToken(), user.getHeader("token"));
         assertEquals(AuthHolder.auth.getUser_id(), user.getHeader("userid"));
         assertEquals("A", user.getHeader("device-type"));
-        // J4: the statistics socket got the open-app event
+        // the statistics socket got the open-app event
         waitFor(() -> server.socketMessages().toString().contains("openApp"));
     }
 
