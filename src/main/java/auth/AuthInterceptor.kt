@@ -1,7 +1,7 @@
 package auth
 
 import android.text.TextUtils
-import provider.AppContextProvider
+import provider.AuthKeyProvider
 import com.ralrenia.cache.base.ChannelConfig
 import com.ralrenia.cache.bean.Auth
 import com.ralrenia.cache.utils.PrefsUtils
@@ -24,7 +24,7 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // 内存中没有登录信息时从本地存储读取
         if (AuthHolder.auth == null) {
-            val userInfo = PrefsUtils.get("", AppContextProvider.authKey()) as String
+            val userInfo = PrefsUtils.get("", AuthKeyProvider.authKey()) as String
 
             if (!TextUtils.isEmpty(userInfo)) {
                 AuthHolder.auth = GsonHolder.gson.fromJson(userInfo, Auth::class.java)

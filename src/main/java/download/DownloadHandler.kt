@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileUtils
 import com.ralrenia.cache.bean.CacheUrl
 import com.ralrenia.cache.bean.Movies
-import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment
+import com.ralrenia.cache.ui.fragment.home.more.HomeNewMoviesFragment
 import com.ralrenia.cache.utils.ToastHelper
 import helper.DownloadRepository
 import helper.DownloadTaskHelper
@@ -19,7 +19,7 @@ class DownloadHandler(
     private val context: Context,
     private val v: View,
     private val movies: Movies?,
-    private val fragment: HomeMoreOneFragment
+    private val fragment: HomeNewMoviesFragment
 ) : DataObserver<CacheUrl?>(context as Activity, true) {
     override fun onHandleSuccess(cacheUrl: CacheUrl?) {
         // The view is disabled while this runs and re-enabled on every exit path, including

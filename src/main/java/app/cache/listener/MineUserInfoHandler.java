@@ -21,7 +21,7 @@ import helper.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import listener.ViewLoaderFactory;
+import listener.AdBannerImageLoader;
 
 public final class MineUserInfoHandler extends Lambda implements Function1 {
     public final MineFragment fragment;
@@ -152,7 +152,7 @@ public final class MineUserInfoHandler extends Lambda implements Function1 {
                 }
                 XBanner xBanner2 = (XBanner) mineFragment._$_findCachedViewById(R.id.mine_banner);
                 if (xBanner2 != null) {
-                    xBanner2.loadImage(new ViewLoaderFactory(11));
+                    xBanner2.loadImage(new AdBannerImageLoader(11));
                 }
                 XBanner xBanner3 = (XBanner) mineFragment._$_findCachedViewById(R.id.mine_banner);
                 if (xBanner3 != null) {

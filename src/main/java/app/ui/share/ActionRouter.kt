@@ -34,7 +34,7 @@ import com.ralrenia.cache.dialog.base.SettingDialog
 import com.ralrenia.cache.presenter.ConfigPresenter
 import com.ralrenia.cache.ui.ai.place.AIPlaceFragmentNew
 import com.ralrenia.cache.ui.fragment.TagSubFragment
-import com.ralrenia.cache.ui.fragment.home.more.HomeMoreTwoFragment
+import com.ralrenia.cache.ui.fragment.home.more.HomeHotMoviesFragment
 import com.ralrenia.cache.ui.page.ai.AIPresenter
 import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity
@@ -314,7 +314,7 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
             }
 
             2 -> {
-                val homefragment = target as HomeMoreTwoFragment
+                val homefragment = target as HomeHotMoviesFragment
                 val vmItem = homefragment.adapter?.getItem(position)
                 val movieId = vmItem?.id
                 SocketManager.instance

@@ -37,7 +37,7 @@ import callback.EmptyCallback;
 import callback.ErrorCallback;
 import common.AuthHolder;
 import config.AppConfig;
-import provider.AppContextProvider;
+import provider.AuthKeyProvider;
 
 public class PlayerApplication extends Application {
     private static final String[] EXPIRY_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
@@ -64,7 +64,7 @@ public class PlayerApplication extends Application {
         }
         initRouter();
         LoadSir.beginBuilder().addCallback(new EmptyCallback()).addCallback(new ErrorCallback()).commit();
-        Auth saved = ObjectCache.read(Auth.class, AppContextProvider.authKey());
+        Auth saved = ObjectCache.read(Auth.class, AuthKeyProvider.authKey());
         if (saved != null) {
             AuthHolder.auth = saved;
         }

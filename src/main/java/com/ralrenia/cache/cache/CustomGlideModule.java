@@ -11,9 +11,9 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
-import com.ralrenia.cache.utils.HeaderInterceptor;
-import com.ralrenia.cache.utils.LoggingInterceptor;
-import com.ralrenia.cache.utils.RetryInterceptor;
+import com.ralrenia.cache.utils.ImageHostnameVerifier;
+import com.ralrenia.cache.utils.ImageTrustManager;
+import com.ralrenia.cache.utils.ImageSslSocketFactory;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -49,10 +49,10 @@ public class CustomGlideModule extends com.bumptech.glide.module.AppGlideModule 
         httpBuilder.retryOnConnectionFailure(true);
 
         httpBuilder.sslSocketFactory(
-                new RetryInterceptor(new LoggingInterceptor()),
-                new LoggingInterceptor()
+                new ImageSslSocketFactory(new ImageTrustManager()),
+                new ImageTrustManager()
         );
-        httpBuilder.hostnameVerifier(new HeaderInterceptor());
+        httpBuilder.hostnameVerifier(new ImageHostnameVerifier());
         okHttpClient = new OkHttpClient(httpBuilder);
     }
 

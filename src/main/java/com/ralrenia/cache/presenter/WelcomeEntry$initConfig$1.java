@@ -42,7 +42,7 @@ import route.HostsCallback;
 import app.route.ResultNotifier;
 import route.RouteHistory;
 import app.route.SocketManager;
-import route.SplashRoute;
+import route.SplashAdPreloader;
 
 import kotlin.jvm.functions.Function0;
 
@@ -105,7 +105,7 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
             StatisticsPresenter$initToken$1 tokenRequest = new StatisticsPresenter$initToken$1();
             RequestManager.request(appClient, socketManager, "/api/v2/userBehavior/getToken", tokenRequest);
         }
-        ListUtils.execute(SplashRoute.INSTANCE);
+        ListUtils.execute(SplashAdPreloader.INSTANCE);
 
         String movieCdnHost = listBody.getMovie_cdn_host();
         String cdnCheckPath = listBody.getCdn_check_path();

@@ -10,7 +10,7 @@ import http.GsonHolder;
 import http.HttpClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import provider.AppContextProvider;
+import provider.AuthKeyProvider;
 import request.RequestManager;
 
 /** Answer of /api/member_new/LoginNew: keeps the auth, then requests the system config. */
@@ -41,7 +41,7 @@ public final class WelcomeEntry$login$1 extends BeanCallback<Auth> {
             return;
         }
         AuthHolder.auth = auth;
-        PrefsUtils.Store.save(GsonHolder.gson.toJson(auth), AppContextProvider.authKey());
+        PrefsUtils.Store.save(GsonHolder.gson.toJson(auth), AuthKeyProvider.authKey());
         RequestManager.request(AppFirstClient.INSTANCE, WelcomeEntry.INSTANCE, CONFIG_PATH,
                 new WelcomeEntry$initConfig$1(onHostFailed));
     }

@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import provider.AppContextProvider;
+import provider.AuthKeyProvider;
 
 import request.RequestConfig;
 import request.RequestManager;
@@ -138,7 +138,7 @@ public final class WelcomeEntry {
         // The stored session is replaced with an empty Auth and saved before either request is
         // sent.
         Auth auth = AuthHolder.auth = new Auth("", "");
-        String authKey = AppContextProvider.authKey();
+        String authKey = AuthKeyProvider.authKey();
         PrefsUtils.Store.save(GsonHolder.gson.toJson(auth), authKey);
 
         String defAccount = ChannelConfig.getAccount();

@@ -78,8 +78,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listener.EventListenerFactory;
-import listener.ViewLoaderFactory;
+import listener.PayConfirmClickListener;
+import listener.AdBannerImageLoader;
 
 import navigation.ActivityNavigator;
 
@@ -248,7 +248,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                     xBanner.setOnItemClickListener(new ActionRouter(12, xBanner));
                 }
                 if (xBanner != null) {
-                    xBanner.loadImage(new ViewLoaderFactory(15));
+                    xBanner.loadImage(new AdBannerImageLoader(15));
                 }
                 if (xBanner != null) {
                     // The ads are loaded into the banner only after the click listener and the
@@ -554,7 +554,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
                                 + (priceDetail != null ? priceDetail.getPrice() : null) + "</font>\u5143?";
                         PayConfirmDialog payDialog = new PayConfirmDialog(requireContext(), Html.fromHtml(message));
 
-                        payDialog.confirmListener = new EventListenerFactory(16, payDialog);
+                        payDialog.confirmListener = new PayConfirmClickListener(16, payDialog);
                         payDialog.show();
                     }
                 } else if ((valueOf != null && valueOf.intValue() == 3) || (valueOf != null && valueOf.intValue() == 1)) {

@@ -7,8 +7,8 @@ import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.MovieListFragment;
-import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment;
-import com.ralrenia.cache.ui.fragment.home.more.HomeMoreTwoFragment;
+import com.ralrenia.cache.ui.fragment.home.more.HomeNewMoviesFragment;
+import com.ralrenia.cache.ui.fragment.home.more.HomeHotMoviesFragment;
 
 import auth.ApiClient;
 import io.reactivex.Observable;
@@ -29,9 +29,9 @@ public class HomeItemFragment extends MovieListFragment {
         View moreTwo = root.findViewById(R.id.tv_more_two);
         moreOne.setVisibility(View.VISIBLE);
         moreTwo.setVisibility(View.VISIBLE);
-        moreOne.setOnClickListener(v -> open(new HomeMoreOneFragment(), "categoryId", categoryId()));
+        moreOne.setOnClickListener(v -> open(new HomeNewMoviesFragment(), "categoryId", categoryId()));
         moreTwo.setOnClickListener(v -> {
-            HomeMoreTwoFragment page = new HomeMoreTwoFragment();
+            HomeHotMoviesFragment page = new HomeHotMoviesFragment();
             page.sourceType = "home_more";
             page.sourceName = requireArguments().getString("categoryName", "");
             open(page, "categoryId", categoryId());

@@ -90,7 +90,7 @@ public class MoviesDetailActivity extends AppActivity {
         movieArgs.putString("movieId", movieId);
         VideoDetailFragment detailPage = new VideoDetailFragment();
         detailPage.setArguments(detailArgs);
-        // The pay confirm (EventListenerFactory 16) runs this: buy with gold, then download or offer a recharge.
+        // The pay confirm (PayConfirmClickListener 16) runs this: buy with gold, then download or offer a recharge.
         buyAndDownload = () -> {
             LifecycleBinder.bind(this, ApiClient.getService().buyMovie(movieId))
                     .subscribe(new DataObserver<MovieBuyResult>(this, true) {

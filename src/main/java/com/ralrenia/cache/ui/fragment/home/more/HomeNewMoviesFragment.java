@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import lifecycle.LifecycleBinder;
 
 /** A category's newest movies (argument categoryId), each with a download button. */
-public class HomeMoreOneFragment extends MovieListFragment {
+public class HomeNewMoviesFragment extends MovieListFragment {
 
     @Override
     protected BaseQuickAdapter<Movies, BaseViewHolder> createAdapter() {

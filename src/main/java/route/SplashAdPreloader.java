@@ -12,10 +12,10 @@ import java.util.List;
 import config.ConfigManager;
 
 /** Downloads the start-page ad images after the config arrives. */
-public final class SplashRoute implements Runnable {
-    public static final SplashRoute INSTANCE = new SplashRoute();
+public final class SplashAdPreloader implements Runnable {
+    public static final SplashAdPreloader INSTANCE = new SplashAdPreloader();
 
-    private SplashRoute() {
+    private SplashAdPreloader() {
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.ralrenia.cache.ui.fragment.VideoDetailFragment;
 import popup.PayConfirmDialog;
 
 /** Shared click handler: 16 confirms a movie purchase. */
-public final class EventListenerFactory implements View.OnClickListener {
+public final class PayConfirmClickListener implements View.OnClickListener {
     private final Object target;
 
-    public EventListenerFactory(int kind, Object target) {
+    public PayConfirmClickListener(int kind, Object target) {
         this.target = target;
     }
 

@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSession;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 /** Hostname check of the image client (OkHttp's standard check). */
-public final class HeaderInterceptor implements HostnameVerifier {
+public final class ImageHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
         return OkHostnameVerifier.INSTANCE.verify(hostname, session);

@@ -12,7 +12,7 @@ import auth.ApiClient;
 import io.reactivex.Observable;
 
 /** A category's most played movies (argument categoryId). */
-public class HomeMoreTwoFragment extends MovieListFragment {
+public class HomeHotMoviesFragment extends MovieListFragment {
     public String sourceType = "";
     public String sourceName = "";
 

@@ -11,10 +11,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /** Trust manager of the image client: the platform checks, rejections logged. */
-public final class LoggingInterceptor implements X509TrustManager {
+public final class ImageTrustManager implements X509TrustManager {
     private final X509TrustManager platform;
 
-    public LoggingInterceptor() {
+    public ImageTrustManager() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);

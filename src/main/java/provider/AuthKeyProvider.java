@@ -1,9 +1,9 @@
 package provider;
 
-public final class AppContextProvider {
+public final class AuthKeyProvider {
     private static final String AUTH_KEY = "auth_info";
 
-    private AppContextProvider() {
+    private AuthKeyProvider() {
     }
 
     public static String authKey() {

@@ -11,10 +11,10 @@ import com.stx.xhb.xbanner.XBanner;
 import helper.ImageLoader;
 
 /** Banner page loader: 11 shows a mine-page ad, 15 a detail-page ad. */
-public final class ViewLoaderFactory implements XBanner.XBannerAdapter {
+public final class AdBannerImageLoader implements XBanner.XBannerAdapter {
     private final int kind;
 
-    public ViewLoaderFactory(int kind) {
+    public AdBannerImageLoader(int kind) {
         this.kind = kind;
     }
 
