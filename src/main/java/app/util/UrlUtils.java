@@ -13,10 +13,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import functions.Mapper;
-import services.DefaultServiceProvider;
 import config.Settings;
 import config.StringStore;
 
@@ -124,7 +124,7 @@ public final class UrlUtils implements Mapper {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
