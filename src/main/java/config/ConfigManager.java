@@ -21,7 +21,7 @@ public final class ConfigManager {
         return config;
     }
 
-    public static synchronized void setList(ConfigEntity entity) {
+    public static synchronized void setConfig(ConfigEntity entity) {
         config = entity;
         ObjectCache.write(KEY, entity);
     }

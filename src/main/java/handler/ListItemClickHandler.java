@@ -52,7 +52,7 @@ public final class ListItemClickHandler implements BaseQuickAdapter.OnItemClickL
                     return;
                 }
                 dialog.setCancelable(false);
-                LifecycleBinder.bind((RxAppCompatActivity) dialog.activity, ApiClient.getService().collectToSheet(folder.getId(), dialog.folderName))
+                LifecycleBinder.bind((RxAppCompatActivity) dialog.activity, ApiClient.getService().collectToSheet(folder.getId(), dialog.movieId))
                         .subscribe(new CollectFolderCallback(dialog, dialog.activity, folder, adapter));
                 break;
             default:

@@ -35,10 +35,10 @@ public final class CollectFolderCallback extends DataObserver<Object> {
         if (this.dialog.isAdded()) {
             ToastHelper.show(PlayerApplication.appContext, this.dialog.getString(R.string.collect_success));
         }
-        EventBus.getDefault().post(new CollectEvent(this.dialog.folderName, true));
+        EventBus.getDefault().post(new CollectEvent(this.dialog.movieId, true));
         // Updates the count locally instead of reloading the list.
         this.folder.setVideo_num(this.folder.getVideo_num() + 1);
         this.adapter.notifyDataSetChanged();
-        this.dialog.folderCreated = true;
+        this.dialog.collected = true;
     }
 }

@@ -39,7 +39,7 @@ import navigation.ActivityNavigator;
  */
 public final class CommentDetailDialog extends BaseDialog {
     public final MoviesComment comment;
-    public final String userId;
+    public final String movieId;
     /**
      * Pages start at 1; page 1 replaces the list, later pages append.
      */
@@ -54,15 +54,15 @@ public final class CommentDetailDialog extends BaseDialog {
     public ImageView avatarImage;
     public TextView nameText;
     public TextView timeText;
-    public TextView replyCountText;
+    public TextView likeCountText;
     public ImageView sexIcon;
     public ImageView likeIcon;
     public TextView contentText;
 
-    public CommentDetailDialog(Activity context, MoviesComment comment, String userId) {
+    public CommentDetailDialog(Activity context, MoviesComment comment, String movieId) {
         this.context = context;
         this.comment = comment;
-        this.userId = userId;
+        this.movieId = movieId;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CommentDetailDialog extends BaseDialog {
         avatarImage = (ImageView) findViewById(R.id.image_item_comment_user);
         nameText = (TextView) findViewById(R.id.text_item_comment_name);
         timeText = (TextView) findViewById(R.id.text_item_comment_time);
-        replyCountText = (TextView) findViewById(R.id.text_itemn_comment_num);
+        likeCountText = (TextView) findViewById(R.id.text_itemn_comment_num);
         sexIcon = (ImageView) findViewById(R.id.iamge_item_comment_mark);
         likeIcon = (ImageView) findViewById(R.id.image_item_comment_zan);
         contentText = (TextView) findViewById(R.id.text_item_comment_content);
@@ -121,7 +121,7 @@ public final class CommentDetailDialog extends BaseDialog {
         String create_time = comment.getCreate_time();
         ViewUtils.setText(timeText, create_time);
         String upCountText = "" + comment.getUp_num();
-        ViewUtils.setText(replyCountText, upCountText);
+        ViewUtils.setText(likeCountText, upCountText);
         replyEdit.setHint("回复  " + comment.getNick_name());
         // 1 shows the male icon, 2 the female icon; any other value hides the icon.
         if (1 == comment.getSex()) {
@@ -159,7 +159,7 @@ public final class CommentDetailDialog extends BaseDialog {
 
     public final void loadReplies() {
         LifecycleBinder.bind((RxAppCompatActivity) context,
-                ApiClient.getService().getReplies(userId, "" + comment.getId(), pageIndex))
+                ApiClient.getService().getReplies(movieId, "" + comment.getId(), pageIndex))
                 .subscribe(new DataObserver<ListEntity<MoviesComment>>((Activity) context, false) {
                     @Override
                     public void onHandleSuccess(ListEntity<MoviesComment> moviesCommentListEntity) {

@@ -95,8 +95,8 @@ public final class IntegralDetailDialog extends BaseDialog {
             ((TextView) rootView.findViewById(R.id.btn_cancel)).setOnClickListener(view -> dismiss());
             ((TextView) rootView.findViewById(R.id.btn_confirm)).setOnClickListener(view -> {
                 // The chosen quantity goes to the callback before the dialog closes.
-                int btn_confirm = ((NumberButton) rootView.findViewById(R.id.numberBtn)).getNumber();
-                callback.invoke(btn_confirm);
+                int quantity = ((NumberButton) rootView.findViewById(R.id.numberBtn)).getNumber();
+                callback.invoke(quantity);
                 dismiss();
             });
         }

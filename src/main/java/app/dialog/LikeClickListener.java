@@ -51,7 +51,7 @@ public final class LikeClickListener implements LikeListener {
             // activity ends first.
             LifecycleBinder.bind(
                 (RxAppCompatActivity) detailDialog.context,
-                ApiClient.getService().likeComment(detailDialog.userId, commentId)
+                ApiClient.getService().likeComment(detailDialog.movieId, commentId)
             )
                 .subscribe(new LikeRequestCallback((RxAppCompatActivity) detailDialog.context, likeButton));
 

@@ -48,8 +48,8 @@ public final class ReplyEditorActionListener implements TextView.OnEditorActionL
                 } else {
                     // The statistics event goes out over the socket before the reply request and
                     // regardless of whether it succeeds.
-                    SocketManager.INSTANCE.send(StatisticsBean.Companion.commentVideo(commentDetailDialog.userId, text).toJson());
-                    Observable<BaseEntity<Object>> request = ApiClient.getService().replyComment(commentDetailDialog.userId, commentDetailDialog.comment.getId() + "", text);
+                    SocketManager.INSTANCE.send(StatisticsBean.Companion.commentVideo(commentDetailDialog.movieId, text).toJson());
+                    Observable<BaseEntity<Object>> request = ApiClient.getService().replyComment(commentDetailDialog.movieId, commentDetailDialog.comment.getId() + "", text);
                     // The dialog's context must be an RxAppCompatActivity and an Activity or these
                     // casts throw.
                     LifecycleBinder.bind((RxAppCompatActivity) context, request).subscribe(new ReplyCommentCallback(commentDetailDialog, (Activity) context, text));

@@ -43,19 +43,19 @@ public final class SheetFolderDialog extends BaseDialog {
     public View emptyView;
     public SheetFolderAdapter adapter;
     public FolderSelectListener listener;
-    public String folderName;
-    public boolean folderCreated;
+    public String movieId;
+    public boolean collected;
     public boolean selectMode;
     public View createButton;
     public View noticeView;
     public EditText titleInput;
 
     /**
-     * The folderName is later posted in the CollectEvent once a collect succeeds.
+     * The movieId is later posted in the CollectEvent once a collect succeeds.
      */
-    public SheetFolderDialog(Activity activity, String folderName) {
+    public SheetFolderDialog(Activity activity, String movieId) {
         this.activity = activity;
-        this.folderName = folderName;
+        this.movieId = movieId;
         this.selectMode = true;
     }
 

@@ -34,12 +34,12 @@ public final class HostProbe extends Lambda<Unit> implements Function3<Boolean, 
         List routeList = StringsKt.split(routes, new String[]{";"}, false, 0);
         ArrayList<String> ips = new ArrayList<>();
         ips.addAll(routeList);
-        String streamUrl = "/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt";
+        String routeFilePath = "/text/json/" + StringsKt.replace("mm13", "mm", "momo", false) + ".txt";
         // One counter is shared by all callbacks, so the retry fires once, after the last IP has
         // failed.
         Ref.IntRef counter = new Ref.IntRef();
         for (String ip : ips) {
-            String urlStr = "https://" + ip + streamUrl;
+            String urlStr = "https://" + ip + routeFilePath;
             Map headers = new LinkedHashMap();
             headers.put("host", host);
             HttpHelper.get(urlStr, headers).enqueue(new IpResponseCallback(counter, ips, urlStr, host));

@@ -214,7 +214,7 @@ public class HomeDetailTest extends AppTest {
                 .getFragments().stream().filter(f -> f instanceof VideoDetailFragment).findFirst().get()).lazyDialog.getValue();
         clickableRow("片单H1").performClick();
         find(R.id.iv_cancel).performClick();
-        waitFor(() -> sheet.folderCreated);
+        waitFor(() -> sheet.collected);
         assertNull(text("选择收藏夹"));
     }
 

@@ -2,6 +2,6 @@ package com.ralrenia.cache.bean;
 
 /** Posted on the EventBus; no screen subscribes to it. */
 public class CollectEvent {
-    public CollectEvent(String folderName, boolean collected) {
+    public CollectEvent(String movieId, boolean collected) {
     }
 }

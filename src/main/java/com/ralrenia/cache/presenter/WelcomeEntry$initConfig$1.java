@@ -67,7 +67,7 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
         Intrinsics.checkNotNullParameter(listBody, "data");
         Intrinsics.checkNotNullParameter(client, "client");
 
-        ConfigManager.setList(listBody);
+        ConfigManager.setConfig(listBody);
 
         WelcomeEntry welcomeEntry = WelcomeEntry.INSTANCE;
 

@@ -21,13 +21,13 @@ public final class MessageDetailCallback extends DataObserver {
         HtmlEntiy result = (HtmlEntiy) o;
         if (result != null) {
             MessageFragment messageFragment = fragment;
-            String content = fragment.getString(R.string.message_detial);
+            String title = fragment.getString(R.string.message_detial);
             // Concatenating with an empty string turns a null content into the text "null" rather
             // than passing null as the extra.
-            String str = "" + result.getContent();
+            String text = "" + result.getContent();
             Intent intent = new Intent(messageFragment.getActivity(), NoticeWebViewActivity.class);
-            intent.putExtra("title", content);
-            intent.putExtra("text", str);
+            intent.putExtra("title", title);
+            intent.putExtra("text", text);
             // The fragment refreshes the unread count when this request returns
             messageFragment.startActivityForResult(intent, 1);
         }
