@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import auth.DataObserver
+import com.blankj.utilcode.constant.MemoryConstants
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileUtils
 import com.ralrenia.cache.bean.CacheUrl
@@ -26,7 +27,7 @@ class DownloadHandler(
         // errors, to stop repeat taps.
         v.isEnabled = false
         // 可用空间不足 1GB 时不下载
-        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 1073741824L) {
+        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < MemoryConstants.GB) {
             ToastUtils.showShort("空间不足！！！")
             v.isEnabled = true
             return

@@ -3,6 +3,7 @@ package app.dialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -28,6 +29,6 @@ public final class ClearButtonWatcher implements TextWatcher {
 
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // the clear button follows the text as it is after this change
-        this.clearButton.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+        this.clearButton.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
     }
 }

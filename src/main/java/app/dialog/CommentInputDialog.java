@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -44,9 +45,8 @@ public final class CommentInputDialog extends BaseDialog {
     public static boolean submitComment(CommentInputDialog commentInputDialog, int actionId) {
         CommentInputDialog dialog = commentInputDialog;
         boolean handled = false;
-        // 4 is EditorInfo.IME_ACTION_SEND. Other actions return false so the default handling
-        // applies.
-        if (actionId == 4) {
+        // Other actions return false so the default handling applies.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // A throttled tap is still reported as consumed, so the IME takes no default action.
             if (!ActivityNavigator.canClick()) {
                 handled = true;
@@ -94,8 +94,8 @@ public final class CommentInputDialog extends BaseDialog {
     public void setWindowAttributes(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        // A fixed 48 dp height, full width (-1 is MATCH_PARENT), anchored to the bottom.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // A fixed 48 dp height, full width, anchored to the bottom.
         attributes.height = ActivityNavigator.dp2px(contextOf(this), 48);
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.ralrenia.cache.PlayerApplication;
@@ -21,7 +22,7 @@ public final class CreateFolderCallback extends DataObserver {
         SheetFolder sheetFolder = (SheetFolder) obj;
         ToastHelper.show(PlayerApplication.appContext, "创建成功");
         KeyboardUtils.hideSoftInput(this.dialog.titleInput);
-        this.dialog.noticeView.setVisibility(8);
+        this.dialog.noticeView.setVisibility(View.GONE);
         this.dialog.titleInput.setText("");
         if (this.dialog.selectMode) {
             this.dialog.loadFolders();

@@ -17,7 +17,7 @@ public final class EditTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CommentDetailDialog commentDetailDialog = this.dialog;
         // touching the reply field without being logged in opens the login page
-        if (motionEvent.getAction() == 0 && PlayerApplication.Companion.needLogin()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && PlayerApplication.Companion.needLogin()) {
             Router.navigate("/app/login");
             commentDetailDialog.replyEdit.clearFocus();
         }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -44,8 +45,8 @@ public final class ImagePreviewDialog extends BaseDialog {
         // Height is 600 px less than the screen height reported by ScreenUtils. For example,
         // 2400 gives 1800.
         attributes.height = ScreenUtils.getScreenHeight() - 600;
-        // 17 is Gravity.CENTER, which centers the window on both axes.
-        attributes.gravity = 17;
+        // Centers the window on both axes.
+        attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
     }
 

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -62,8 +63,8 @@ public final class ModifyNickNameDialog extends BaseDialog {
             systemService.getDefaultDisplay().getMetrics(displayMetrics);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ActivityNavigator.dp2px(this.mContext, 300);
-            // 17 is Gravity.CENTER; OR-ing keeps any gravity flags already set on the window.
-            attributes.gravity = 17 | attributes.gravity;
+            // OR-ing keeps any gravity flags already set on the window.
+            attributes.gravity = Gravity.CENTER | attributes.gravity;
             window.setAttributes(attributes);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.search;
 
+import android.view.View;
+
 import com.ralrenia.cache.ui.page.search.SearchActivity;
 import com.wrmomojav.app.R;
 
@@ -18,8 +20,7 @@ public final class HideHistoryCallback extends DataObserver<Object> {
 
     public void onHandleSuccess(Object obj) {
         SearchActivity searchActivity = this.activity;
-        // 8 is View.GONE, so the history views take no space.
-        searchActivity.findViewById(R.id.rl_his_search).setVisibility(8);
-        searchActivity.findViewById(R.id.tfl_history).setVisibility(8);
+        searchActivity.findViewById(R.id.rl_his_search).setVisibility(View.GONE);
+        searchActivity.findViewById(R.id.tfl_history).setVisibility(View.GONE);
     }
 }

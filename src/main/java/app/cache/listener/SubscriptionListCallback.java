@@ -68,7 +68,7 @@ public final class SubscriptionListCallback extends DataObserver {
         if (view != null) {
             // The data view is hidden only when the first page is empty; an empty later page keeps
             // the items loaded before it.
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         // Fewer than 20 items is taken as the last page. For example, 7 items stops load-more and
         // shows the end footer.

@@ -34,7 +34,7 @@ public final class TurntableHandler extends Lambda implements Function1 {
         // Hides the turntable button when the feature is off; with no root view nothing changes.
         if (turntable2.isOpenTurntable()) {
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             if (view2 != null) {
                 // The click handler gets the turntable data so it can act on this config.
@@ -45,7 +45,7 @@ public final class TurntableHandler extends Lambda implements Function1 {
                 Glide.with(imageView).load(R.drawable.ic_turntable).into(imageView);
             }
         } else if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -126,7 +127,7 @@ public class LikeFragment extends PagedListFragment<Movies> {
                 .subscribe(new DataObserver<CacheUrl>(mActivity, true) {
                     @Override
                     public void onHandleSuccess(CacheUrl cacheUrl) {
-                        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 1073741824L) {
+                        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < MemoryConstants.GB) {
                             ToastHelper.show(context, "空间不足！！！");
                             return;
                         }

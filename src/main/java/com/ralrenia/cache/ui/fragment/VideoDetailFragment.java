@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.share.ActionRouter;
 
+import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -456,7 +457,7 @@ public final class VideoDetailFragment extends RxBaseFragment implements View.On
     @Override
     public final void onCacheUrlLoaded(CacheUrl cacheUrl) {
         // at least 1 GB of free space is required for a download
-        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < 0x40000000L) {
+        if (FileUtils.getFsAvailableSize(Router.downloadDir()) < MemoryConstants.GB) {
             ToastUtils.showShort("\u7a7a\u95f4\u4e0d\u8db3\uff01\uff01\uff01");
             ((ImageView) _$_findCachedViewById(R.id.iv_cache)).setEnabled(true);
             return;

@@ -1,5 +1,6 @@
 package com.ralrenia.cache.ui.page.shortVideo;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ShortVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView pages = new RecyclerView(inflater.getContext());
-        pages.setBackgroundColor(0xFF000000);
+        pages.setBackgroundColor(Color.BLACK);
         pages.setClickable(true);
         return pages;
     }
