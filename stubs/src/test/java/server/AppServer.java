@@ -1,6 +1,11 @@
 // Stands in for the app's backend in tests: MockWebServer over HTTPS, state seeded from server/seed.json.
 package server;
 
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,7 +35,7 @@ import okhttp3.tls.HeldCertificate;
 /** Billing answers unpaid unless a test calls {@link #addGold} or {@link #grantVip}. */
 public final class AppServer {
     private static final int PAGE = 20;
-    private static final String SECRET = "changeit";
+    private static final String STORE_PASSWORD = "changeit";
 
     private final Gson gson = new Gson();
     private final MockWebServer web = new MockWebServer();
@@ -63,7 +68,7 @@ public final class AppServer {
             this.nick = nick;
         }
 
-        Set<String> s(String name) {
+        Set<String> set(String name) {
             return sets.computeIfAbsent(name, k -> new LinkedHashSet<>());
         }
     }
@@ -130,7 +135,7 @@ public final class AppServer {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
         String base = System.getProperty("javax.net.ssl.trustStore",
                 System.getProperty("java.home") + "/lib/security/cacerts");
-        String pass = System.getProperty("javax.net.ssl.trustStorePassword", SECRET);
+        String pass = System.getProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
         try (InputStream in = new FileInputStream(base)) {
             store.load(in, pass.toCharArray());
         }
@@ -141,10 +146,10 @@ public final class AppServer {
         File file = File.createTempFile("app-server-trust", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
-            store.store(out, SECRET.toCharArray());
+            store.store(out, STORE_PASSWORD.toCharArray());
         }
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", SECRET);
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
         SSLContext.setDefault(new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate())
                 .addPlatformTrustedCertificates().build().sslContext());
         return file.getPath();
@@ -201,27 +206,27 @@ public final class AppServer {
 
     private void load() {
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject j = e.getAsJsonObject();
-            User u = new User(str(j, "user_id"), str(j, "nick_name"));
-            u.account = str(j, "account");
-            u.password = str(j, "password");
-            u.avatar = str(j, "avatar");
-            u.sex = num(j, "sex");
-            u.gold = num(j, "gold");
-            u.integral = num(j, "integral");
-            for (String k : j.keySet()) {
-                if (j.get(k).isJsonArray() && !k.equals("folders")) {
-                    j.getAsJsonArray(k).forEach(x -> u.s(k).add(x.getAsString()));
+            JsonObject seedUser = e.getAsJsonObject();
+            User user = new User(str(seedUser, "user_id"), str(seedUser, "nick_name"));
+            user.account = str(seedUser, "account");
+            user.password = str(seedUser, "password");
+            user.avatar = str(seedUser, "avatar");
+            user.sex = num(seedUser, "sex");
+            user.gold = num(seedUser, "gold");
+            user.integral = num(seedUser, "integral");
+            for (String k : seedUser.keySet()) {
+                if (seedUser.get(k).isJsonArray() && !k.equals("folders")) {
+                    seedUser.getAsJsonArray(k).forEach(x -> user.set(k).add(x.getAsString()));
                 }
             }
-            if (j.has("folders")) {
-                for (JsonElement f : j.getAsJsonArray("folders")) {
-                    Folder folder = new Folder(next(), str(f.getAsJsonObject(), "title"));
+            if (seedUser.has("folders")) {
+                for (JsonElement f : seedUser.getAsJsonArray("folders")) {
+                    Folder folder = new Folder(nextId(), str(f.getAsJsonObject(), "title"));
                     f.getAsJsonObject().getAsJsonArray("movies").forEach(x -> folder.movies.add(x.getAsString()));
-                    u.folders.add(folder);
+                    user.folders.add(folder);
                 }
             }
-            users.add(u);
+            users.add(user);
         }
         index(stars, "stars", "id");
         index(producers, "producers", "id");
@@ -232,28 +237,28 @@ public final class AppServer {
         }
         JsonObject more = seed.getAsJsonObject("more_movies");
         for (int i = 1; more != null && i <= num(more, "count"); i++) {
-            JsonObject m = more.deepCopy();
-            m.remove("count");
-            m.remove("first_id");
-            m.addProperty("id", String.valueOf(num(more, "first_id") + i));
-            m.addProperty("title", str(more, "title") + " " + i);
-            m.addProperty("plays", 37 * i % 500 + 20);
-            m.addProperty("up_num", i % 9);
-            m.addProperty("create_time", date("yyyy-MM-dd", 1_700_000_000_000L + i * 86_400_000L));
-            addMovie(m);
+            JsonObject movie = more.deepCopy();
+            movie.remove("count");
+            movie.remove("first_id");
+            movie.addProperty("id", String.valueOf(num(more, "first_id") + i));
+            movie.addProperty("title", str(more, "title") + " " + i);
+            movie.addProperty("plays", 37 * i % 500 + 20);
+            movie.addProperty("up_num", i % 9);
+            movie.addProperty("create_time", date("yyyy-MM-dd", 1_700_000_000_000L + i * 86_400_000L));
+            addMovie(movie);
         }
         for (JsonElement e : seed.getAsJsonArray("comments")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            JsonArray replies = c.has("replies") ? c.remove("replies").getAsJsonArray() : new JsonArray();
-            String id = addComment(c, str(c, "movie"), "0");
+            JsonObject comment = e.getAsJsonObject().deepCopy();
+            JsonArray replies = comment.has("replies") ? comment.remove("replies").getAsJsonArray() : new JsonArray();
+            String id = addComment(comment, str(comment, "movie"), "0");
             for (JsonElement r : replies) {
-                addComment(r.getAsJsonObject().deepCopy(), str(c, "movie"), id);
+                addComment(r.getAsJsonObject().deepCopy(), str(comment, "movie"), id);
             }
         }
         for (JsonElement e : seed.getAsJsonArray("short_comments")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("id", next());
-            shortComments.add(c);
+            JsonObject comment = e.getAsJsonObject().deepCopy();
+            comment.addProperty("id", nextId());
+            shortComments.add(comment);
         }
     }
 
@@ -276,7 +281,7 @@ public final class AppServer {
     }
 
     private String addComment(JsonObject c, String movie, String parent) {
-        String id = next();
+        String id = nextId();
         c.addProperty("id", id);
         c.addProperty("movie", movie);
         c.addProperty("parent", parent);
@@ -295,7 +300,7 @@ public final class AppServer {
         HttpUrl url = r.getRequestUrl();
         String path = url.encodedPath();
         if (failing.remove(path)) {
-            return new MockResponse().setResponseCode(500);
+            return new MockResponse().setResponseCode(HTTP_INTERNAL_ERROR);
         }
         params.clear();
         for (String n : url.queryParameterNames()) {
@@ -313,38 +318,37 @@ public final class AppServer {
             return new MockResponse().setBody(routeFile());
         }
         if (path.equals("/dh-api/ws")) {
-            return socketTokens.contains(p("token")) ? new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            return socketTokens.contains(param("token")) ? new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
                 public void onMessage(WebSocket socket, String text) {
                     synchronized (AppServer.this) {
                         socketMessages.add(text);
                     }
                 }
-            }) : new MockResponse().setResponseCode(403);
+            }) : new MockResponse().setResponseCode(HTTP_FORBIDDEN);
         }
         if (path.startsWith("/media/")) {
             return new MockResponse().setHeader("Content-Type", "video/mp4").setBody("stand-in media " + path);
         }
-        User u = tokens.getOrDefault(r.getHeader("token"), anonymous);
+        User user = tokens.getOrDefault(r.getHeader("token"), anonymous);
         try {
-            Object data = api(path, u);
-            return envelope(200, "success", data);
+            return envelope(200, "success", api(path, user));
         } catch (Fail f) {
-            return envelope(f.code, f.getMessage(), null).setResponseCode(f.code == 404 ? 404 : 200);
+            return envelope(f.code, f.getMessage(), null).setResponseCode(f.code == 404 ? HTTP_NOT_FOUND : HTTP_OK);
         }
     }
 
     private MockResponse envelope(int code, String msg, Object data) {
-        JsonObject o = o("code", code, "msg", msg);
-        o.add("data", data == null ? null : gson.toJsonTree(data));
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(o));
+        JsonObject body = json("code", code, "msg", msg);
+        body.add("data", data == null ? null : gson.toJsonTree(data));
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body));
     }
 
     private String routeFile() {
         String hostPort = "127.0.0.1:" + port();
         JsonArray routes = new JsonArray();
-        routes.add(o("type", "2", "ip", "", "domain", "localhost:" + port()));
-        routes.add(o("type", "1", "ip", hostPort, "domain", "localhost:" + port()));
+        routes.add(json("type", "2", "ip", "", "domain", "localhost:" + port()));
+        routes.add(json("type", "1", "ip", hostPort, "domain", "localhost:" + port()));
         String inner = Base64.getEncoder().encodeToString(gson.toJson(routes).getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(("k" + inner + "qz").getBytes(StandardCharsets.UTF_8));
     }
@@ -353,38 +357,38 @@ public final class AppServer {
         JsonObject ai = seed.getAsJsonObject("ai");
         switch (path) {
             case "/api/member_new/LoginNew": {
-                User x = users.stream().filter(a -> !a.account.isEmpty() && a.account.equals(p("account"))).findFirst().orElse(null);
-                if (x == null || !x.password.equals(p("password"))) {
+                User user = users.stream().filter(a -> !a.account.isEmpty() && a.account.equals(param("account"))).findFirst().orElse(null);
+                if (user == null || !user.password.equals(param("password"))) {
                     throw fail("账号或密码错误");
                 }
-                return signIn(x);
+                return signIn(user);
             }
             case "/api/app/init_userinfo":
                 need("time");
                 need("sign");
-                return signIn(devices.computeIfAbsent(need("device_id"), d -> {
+                return signIn(devices.computeIfAbsent(need("device_id"), deviceId -> {
                     String id = String.valueOf(20000 + devices.size() + 1);
-                    User g = new User(id, "游客" + id);
-                    users.add(g);
-                    return g;
+                    User guest = new User(id, "游客" + id);
+                    users.add(guest);
+                    return guest;
                 }));
             case "/api/v2/system/config": {
-                JsonObject c = seed.getAsJsonObject("config").deepCopy();
-                c.addProperty("user_behavior_urls", "127.0.0.1:" + port());
-                return c;
+                JsonObject config = seed.getAsJsonObject("config").deepCopy();
+                config.addProperty("user_behavior_urls", "127.0.0.1:" + port());
+                return config;
             }
             case "/api/v2.ai/getApiUrls":
                 return origin();
             case "/api/v2/ai/aiConfig":
-                return o("open", ai.get("open"));
+                return json("open", ai.get("open"));
             case "/api/member/index":
-                return o("user_id", u.id, "avatar", u.avatar, "nick_name", u.nick, "sex", u.sex,
+                return json("user_id", u.id, "avatar", u.avatar, "nick_name", u.nick, "sex", u.sex,
                         "re_today_view_times", String.valueOf(Math.max(0, num(seed, "view_limit") - u.viewed)),
                         "expire_time", u.vip, "super_vip_expire_time", "", "adv_carousel", new JsonArray());
             case "/api/v2/userBehavior/getToken": {
-                String token = hex();
+                String token = newToken();
                 socketTokens.add(token);
-                return o("token", token);
+                return json("token", token);
             }
             case "/api/v2/messagePop/config":
                 return seed.get("pop");
@@ -392,10 +396,10 @@ public final class AppServer {
                 need("category_id");
                 return null;
             case "/api/v2/member/updateSex":
-                if (!p("sex").matches("[12]")) {
+                if (!param("sex").matches("[12]")) {
                     throw fail("性别参数错误");
                 }
-                u.sex = Integer.parseInt(p("sex"));
+                u.sex = Integer.parseInt(param("sex"));
                 return null;
             case "/api/v2/member/updateNickname": {
                 u.nick = nonEmpty("nick_name");
@@ -404,12 +408,12 @@ public final class AppServer {
             case "/api/v2/member/inviteCode": {
                 boolean valid = false;
                 for (JsonElement c : seed.getAsJsonArray("invite_codes")) {
-                    valid |= c.getAsString().equalsIgnoreCase(p("code").trim());
+                    valid |= c.getAsString().equalsIgnoreCase(param("code").trim());
                 }
                 if (!valid) {
                     throw fail("邀请码无效");
                 }
-                if (!u.s("invites").add(p("type"))) {
+                if (!u.set("invites").add(param("type"))) {
                     throw fail("已绑定过邀请码");
                 }
                 return null;
@@ -420,14 +424,14 @@ public final class AppServer {
                     u.signedOn = today;
                     u.signDays++;
                 }
-                return o("days", u.signDays, "is_sign", 1);
+                return json("days", u.signDays, "is_sign", 1);
             }
             case "/api/v2/captcha/image":
-                return "captcha-" + next();
+                return "captcha-" + nextId();
             case "/api/v2/category/list":
                 return seed.get("categories");
             case "/api/v2/category/movies": {
-                int cat = pi("category_id", 0);
+                int cat = intParam("category_id", 0);
                 JsonObject category = null;
                 for (JsonElement c : seed.getAsJsonArray("categories")) {
                     category = num(c.getAsJsonObject(), "id") == cat ? c.getAsJsonObject() : category;
@@ -443,7 +447,7 @@ public final class AppServer {
             case "/api/v2/placard/list": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("placards")) {
-                    if (str(e.getAsJsonObject(), "type").equals(p("type"))) {
+                    if (str(e.getAsJsonObject(), "type").equals(param("type"))) {
                         list.add(e);
                     }
                 }
@@ -456,60 +460,60 @@ public final class AppServer {
             case "/api/v2/movie/detail":
                 return detail(movie(), u);
             case "/api/v2/movie/list": {
-                String type = p("type"), producer = p("category_id");
+                String type = param("type"), producer = param("category_id");
                 return page(movieList(m -> (type.isEmpty() || type.equals(str(m, "type")))
                         && (producer.isEmpty() || producer.equals("0") || producer.equals(str(m, "producer"))), u),
-                        pi("page", 1), pi("page_size", PAGE));
+                        intParam("page", 1), intParam("page_size", PAGE));
             }
             case "/api/v2/movie/guessLike": {
-                JsonObject m = movie();
+                JsonObject movie = movie();
                 List<JsonObject> list = new ArrayList<>(movies.values());
-                list.remove(m);
-                list.sort(Comparator.comparingInt(x -> num(x, "cat") == num(m, "cat") ? 0 : 1));
-                return page(list.stream().map(x -> mv(x, u)).collect(Collectors.toList()), pi("page", 1), pi("page_size", 10))
+                list.remove(movie);
+                list.sort(Comparator.comparingInt(x -> num(x, "cat") == num(movie, "cat") ? 0 : 1));
+                return page(list.stream().map(x -> movieFor(x, u)).collect(Collectors.toList()), intParam("page", 1), intParam("page_size", 10))
                         .get("list");
             }
             case "/api/v2/movie/cacheUrl": {
-                JsonObject m = movie();
-                if ("0".equals(str(m, "allow_download"))) {
+                JsonObject movie = movie();
+                if ("0".equals(str(movie, "allow_download"))) {
                     throw fail("该影片不支持下载");
                 }
-                if (!entitled(m, u)) {
-                    throw fail(num(m, "type") == 2 ? "请先购买该影片" : "开通会员后可下载");
+                if (!entitled(movie, u)) {
+                    throw fail(num(movie, "type") == 2 ? "请先购买该影片" : "开通会员后可下载");
                 }
-                return o("url", media(str(m, "id")));
+                return json("url", media(str(movie, "id")));
             }
             case "/api/v2/movie/like": {
-                JsonObject m = movie();
-                bump(m, "up_num", toggle(u.s("likes"), str(m, "id")) ? 1 : -1);
+                JsonObject movie = movie();
+                bump(movie, "up_num", toggle(u.set("likes"), str(movie, "id")) ? 1 : -1);
                 return null;
             }
             case "/api/v2/movie/likes":
-                return page(owned(u, "likes", movies).map(m -> mv(m, u)));
+                return page(owned(u, "likes", movies).map(m -> movieFor(m, u)));
             case "/api/v2/movie/buy": {
-                JsonObject m = movie();
-                String id = str(m, "id");
-                int price = (int) Math.ceil(Double.parseDouble(str(m, "price")));
-                if (!u.s("bought").contains(id) && price > 0) {
+                JsonObject movie = movie();
+                String id = str(movie, "id");
+                int price = (int) Math.ceil(Double.parseDouble(str(movie, "price")));
+                if (!u.set("bought").contains(id) && price > 0) {
                     if (u.gold < price) {
-                        return o("movie_code", 1);
+                        return json("movie_code", 1);
                     }
                     u.gold -= price;
                 }
-                u.s("bought").add(id);
-                return o("movie_code", 3);
+                u.set("bought").add(id);
+                return json("movie_code", 3);
             }
             case "/api/v2/movie/actors": {
                 JsonArray list = new JsonArray();
                 for (JsonElement id : movie().getAsJsonArray("stars")) {
-                    JsonObject s = stars.get(id.getAsString());
-                    list.add(o("id", Integer.parseInt(str(s, "id")), "name", str(s, "name"), "avatar", str(s, "avatar")));
+                    JsonObject star = stars.get(id.getAsString());
+                    list.add(json("id", Integer.parseInt(str(star, "id")), "name", str(star, "name"), "avatar", str(star, "avatar")));
                 }
                 return list;
             }
             case "/api/v2/comment/list": {
                 String id = str(movie(), "id");
-                Comparator<JsonObject> order = pi("sort", 1) == 2
+                Comparator<JsonObject> order = intParam("sort", 1) == 2
                         ? Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed()
                         : Comparator.comparingInt((JsonObject c) -> -num(c, "up_num"));
                 return page(comments.values().stream().filter(c -> id.equals(str(c, "movie")) && "0".equals(str(c, "parent")))
@@ -522,13 +526,13 @@ public final class AppServer {
             }
             case "/api/v2/comment/reply": {
                 JsonObject parent = comment();
-                addComment(o("nick_name", u.nick, "avatar", u.avatar, "sex", u.sex, "content", nonEmpty("content"),
+                addComment(json("nick_name", u.nick, "avatar", u.avatar, "sex", u.sex, "content", nonEmpty("content"),
                         "create_time", now(), "up_num", 0), str(parent, "movie"), str(parent, "id"));
                 return null;
             }
             case "/api/v2/comment/like": {
-                JsonObject c = comment();
-                bump(c, "up_num", toggle(u.s("comment_likes"), str(c, "id")) ? 1 : -1);
+                JsonObject comment = comment();
+                bump(comment, "up_num", toggle(u.set("comment_likes"), str(comment, "id")) ? 1 : -1);
                 return null;
             }
             case "/api/v2/shortVideo/hot":
@@ -540,56 +544,55 @@ public final class AppServer {
                 String id = str(shortVideo(), "video_id");
                 List<JsonElement> list = new ArrayList<>();
                 for (int i = shortComments.size() - 1; i >= 0; i--) {
-                    JsonObject c = shortComments.get(i);
-                    if (id.equals(str(c, "video"))) {
-                        list.add(o("id", str(c, "id"), "user_id", str(c, "user_id"), "nick_name", str(c, "nick_name"),
-                                "content", str(c, "content"), "avatar", str(c, "avatar"), "up_num", num(c, "up_num"),
-                                "create_time", str(c, "create_time")));
+                    JsonObject comment = shortComments.get(i);
+                    if (id.equals(str(comment, "video"))) {
+                        list.add(json("id", str(comment, "id"), "user_id", str(comment, "user_id"), "nick_name", str(comment, "nick_name"),
+                                "content", str(comment, "content"), "avatar", str(comment, "avatar"), "up_num", num(comment, "up_num"),
+                                "create_time", str(comment, "create_time")));
                     }
                 }
-                JsonObject answer = page(list);
-                return o("comment", answer.get("list"), "count", String.valueOf(list.size()));
+                return json("comment", page(list).get("list"), "count", String.valueOf(list.size()));
             }
             case "/api/v2/shortVideo/comment/send": {
                 String id = str(shortVideo(), "video_id");
-                shortComments.add(o("id", next(), "video", id, "parent", p("parent_id"), "user_id", u.id, "nick_name", u.nick,
+                shortComments.add(json("id", nextId(), "video", id, "parent", param("parent_id"), "user_id", u.id, "nick_name", u.nick,
                         "content", nonEmpty("content"), "avatar", u.avatar, "up_num", 0, "create_time", now()));
                 return null;
             }
             case "/api/v2/attention/list":
                 return owned(u, "authors", authors)
-                        .map(a -> o("p_id", str(a, "p_id"), "nick_name", str(a, "nick_name"), "avatar", str(a, "avatar"), "attention", true))
+                        .map(a -> json("p_id", str(a, "p_id"), "nick_name", str(a, "nick_name"), "avatar", str(a, "avatar"), "attention", true))
                         .collect(Collectors.toList());
             case "/api/v2/attention/follow":
-                return o("status", toggle(u.s("authors"), key(authors, "p_id")) ? 0 : 1);
+                return json("status", toggle(u.set("authors"), existingKey(authors, "p_id")) ? 0 : 1);
             case "/api/v2/star/list":
                 return page(stars.values().stream().filter(s -> matches(str(s, "name")))
-                        .map(s -> o("id", str(s, "id"), "name", str(s, "name"), "avatar", str(s, "avatar"),
-                                "is_subscrib", u.s("stars").contains(str(s, "id")) ? 1 : 0)));
+                        .map(s -> json("id", str(s, "id"), "name", str(s, "name"), "avatar", str(s, "avatar"),
+                                "is_subscrib", u.set("stars").contains(str(s, "id")) ? 1 : 0)));
             case "/api/v2/star/movies": {
-                String id = key(stars, "star_id");
+                String id = existingKey(stars, "star_id");
                 return page(movieList(m -> m.getAsJsonArray("stars").toString().contains("\"" + id + "\""), u));
             }
             case "/api/v2/star/subscribe":
-                toggle(u.s("stars"), key(stars, "star_id"));
+                toggle(u.set("stars"), existingKey(stars, "star_id"));
                 return null;
             case "/api/v2/product/list":
                 return page(producers.values().stream()
-                        .filter(pd -> matches(str(pd, "title")) && (p("nation").isEmpty() || p("nation").equals(str(pd, "nation")))).map(pd -> product(pd, u)));
+                        .filter(pd -> matches(str(pd, "title")) && (param("nation").isEmpty() || param("nation").equals(str(pd, "nation")))).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribed":
                 return page(owned(u, "products", producers).map(pd -> product(pd, u)));
             case "/api/v2/product/subscribe": {
-                String id = key(producers, "product_id");
-                bump(producers.get(id), "subscribs", toggle(u.s("products"), id) ? 1 : -1);
+                String id = existingKey(producers, "product_id");
+                bump(producers.get(id), "subscribs", toggle(u.set("products"), id) ? 1 : -1);
                 return null;
             }
             case "/api/v2/integral/goods":
                 return page(seed.getAsJsonArray("integral_goods").asList());
             case "/api/v2/integral/exchange": {
-                JsonObject g = seed.getAsJsonArray("integral_goods").asList().stream().map(JsonElement::getAsJsonObject)
-                        .filter(x -> str(x, "id").equals(p("goods_id"))).findFirst().orElseThrow(() -> fail("商品不存在"));
-                int n = pi("num", 0), integral = n * num(g, "integral"), gold = n * num(g, "gold");
-                if (n < 1 || n > num(g, "inventory_num")) {
+                JsonObject goods = seed.getAsJsonArray("integral_goods").asList().stream().map(JsonElement::getAsJsonObject)
+                        .filter(x -> str(x, "id").equals(param("goods_id"))).findFirst().orElseThrow(() -> fail("商品不存在"));
+                int count = intParam("num", 0), integral = count * num(goods, "integral"), gold = count * num(goods, "gold");
+                if (count < 1 || count > num(goods, "inventory_num")) {
                     throw fail("库存不足");
                 }
                 if (u.integral < integral || u.gold < gold) {
@@ -597,7 +600,7 @@ public final class AppServer {
                 }
                 u.integral -= integral;
                 u.gold -= gold;
-                g.addProperty("inventory_num", num(g, "inventory_num") - n);
+                goods.addProperty("inventory_num", num(goods, "inventory_num") - count);
                 return null;
             }
             case "/api/v2/nation/list":
@@ -605,35 +608,35 @@ public final class AppServer {
             case "/api/v2/search/clearHistory":
                 return null;
             case "/api/v2/sheet/list":
-                return o("list", u.folders.stream().map(this::folder).collect(Collectors.toList()));
+                return json("list", u.folders.stream().map(this::folder).collect(Collectors.toList()));
             case "/api/v2/sheet/detail": {
-                Folder f = folder(u);
+                Folder folder = folder(u);
                 JsonArray list = new JsonArray();
-                f.movies.stream().map(movies::get).forEach(m -> list.add(brief(m)));
-                return o("id", f.id, "title", f.title, "list", list);
+                folder.movies.stream().map(movies::get).forEach(m -> list.add(brief(m)));
+                return json("id", folder.id, "title", folder.title, "list", list);
             }
             case "/api/v2/sheet/create": {
                 String title = nonEmpty("title");
                 if (u.folders.stream().anyMatch(f -> f.title.equals(title))) {
                     throw fail("收藏夹已存在");
                 }
-                Folder f = new Folder(next(), title);
-                u.folders.add(f);
-                return folder(f);
+                Folder folder = new Folder(nextId(), title);
+                u.folders.add(folder);
+                return folder(folder);
             }
             case "/api/v2/sheet/collect": {
-                Folder f = folder(u);
+                Folder folder = folder(u);
                 String id = str(movie(), "id");
-                if (f.movies.contains(id)) {
+                if (folder.movies.contains(id)) {
                     throw fail("已在该收藏夹中");
                 }
-                f.movies.add(0, id);
+                folder.movies.add(0, id);
                 return null;
             }
             case "/api/v2/sheet/deleteVideos": {
-                Folder f = folder(u);
+                Folder folder = folder(u);
                 for (String id : need("ids").split(",")) {
-                    f.movies.remove(id.trim());
+                    folder.movies.remove(id.trim());
                 }
                 return null;
             }
@@ -643,7 +646,7 @@ public final class AppServer {
             case "/api/v2/message/detail":
                 return inbox(path.contains("notice") ? "notices" : "messages", path.endsWith("detail"), u);
             case "/api/v2/recharge/amount":
-                return o("gold", String.valueOf(u.gold), "list", seed.get("gifts"));
+                return json("gold", String.valueOf(u.gold), "list", seed.get("gifts"));
             case "/api/v2/recharge/gifts":
                 return seed.get("gifts");
             case "/api/v2/pay/types":
@@ -660,12 +663,12 @@ public final class AppServer {
                 if (amount() <= 0 || path.endsWith("giftpay") && need("gift_id").isEmpty()) {
                     throw fail("金额错误");
                 }
-                return o("list", seed.get("pay_types"));
+                return json("list", seed.get("pay_types"));
             case "/ai/openapi/gift/v1/info":
-                return o("count", u.s("gifts").contains("ai") ? 0 : num(ai, "gift_count"), "tips", str(ai, "tips"),
+                return json("count", u.set("gifts").contains("ai") ? 0 : num(ai, "gift_count"), "tips", str(ai, "tips"),
                         "list", ai.get("gifts"));
             case "/ai/openapi/gift/v1/receive":
-                if (!u.s("gifts").add("ai")) {
+                if (!u.set("gifts").add("ai")) {
                     throw fail("礼包已领取");
                 }
                 return null;
@@ -673,7 +676,7 @@ public final class AppServer {
                 if (amount() <= 0) {
                     throw fail("金额错误");
                 }
-                return order(u, p("product_id"), p("amount"));
+                return order(u, param("product_id"), param("amount"));
             case "/ai/openapi/v1/config":
                 return ai.get("open_api");
             default:
@@ -682,112 +685,112 @@ public final class AppServer {
     }
 
     private JsonObject signIn(User u) {
-        String token = hex();
+        String token = newToken();
         tokens.put(token, u);
         current = u;
-        return o("user_id", u.id, "token", token);
+        return json("user_id", u.id, "token", token);
     }
 
-    private JsonObject mv(JsonObject m, User u) {
-        JsonObject j = m.deepCopy();
+    private JsonObject movieFor(JsonObject m, User u) {
+        JsonObject copy = m.deepCopy();
         String id = str(m, "id");
-        j.addProperty("is_like", u.s("likes").contains(id) ? 1 : 0);
-        j.addProperty("is_buy", u.s("bought").contains(id) ? 1 : 0);
-        j.addProperty("is_cache", 0);
-        return j;
+        copy.addProperty("is_like", u.set("likes").contains(id) ? 1 : 0);
+        copy.addProperty("is_buy", u.set("bought").contains(id) ? 1 : 0);
+        copy.addProperty("is_cache", 0);
+        return copy;
     }
 
     private JsonObject detail(JsonObject m, User u) {
         String id = str(m, "id");
         bump(m, "plays", 1);
         u.viewed++;
-        JsonObject d = mv(m, u);
+        JsonObject json = movieFor(m, u);
         int plays = num(m, "plays");
-        d.addProperty("url", entitled(m, u) ? media(id) : "");
-        d.addProperty("click_num_str", plays < 10000 ? String.valueOf(plays) : String.format("%.1f万", plays / 10000.0));
-        d.addProperty("up_down", u.s("likes").contains(id) ? 1 : 0);
-        d.addProperty("is_folder", u.folders.stream().anyMatch(f -> f.movies.contains(id)) ? 1 : 0);
-        d.add("hots", gson.toJsonTree(movies.values().stream().filter(x -> x != m).sorted(Comparator.comparingInt(x -> -num(x, "plays")))
+        json.addProperty("url", entitled(m, u) ? media(id) : "");
+        json.addProperty("click_num_str", plays < 10000 ? String.valueOf(plays) : String.format("%.1f万", plays / 10000.0));
+        json.addProperty("up_down", u.set("likes").contains(id) ? 1 : 0);
+        json.addProperty("is_folder", u.folders.stream().anyMatch(f -> f.movies.contains(id)) ? 1 : 0);
+        json.add("hots", gson.toJsonTree(movies.values().stream().filter(x -> x != m).sorted(Comparator.comparingInt(x -> -num(x, "plays")))
                 .limit(6).map(this::brief).collect(Collectors.toList())));
-        d.add("bts", m.has("bts") ? m.get("bts") : new JsonArray());
-        d.add("middle_adv_carousel", seed.get("detail_ads"));
+        json.add("bts", m.has("bts") ? m.get("bts") : new JsonArray());
+        json.add("middle_adv_carousel", seed.get("detail_ads"));
         JsonObject producer = producers.get(str(m, "producer"));
-        d.add("product", producer == null ? null : product(producer, u));
-        return d;
+        json.add("product", producer == null ? null : product(producer, u));
+        return json;
     }
 
     private boolean entitled(JsonObject m, User u) {
         boolean vip = !u.vip.isEmpty() && u.vip.compareTo(date("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) > 0;
         int type = num(m, "type");
-        return type == 2 ? vip || u.s("bought").contains(str(m, "id")) : type != 1 && type != 3 || vip;
+        return type == 2 ? vip || u.set("bought").contains(str(m, "id")) : type != 1 && type != 3 || vip;
     }
 
     private List<JsonElement> movieList(Predicate<JsonObject> filter, User u) {
-        String keyword = p("keyword").trim().toLowerCase();
+        String keyword = param("keyword").trim().toLowerCase();
         List<JsonObject> list = movies.values().stream().filter(filter)
                 .filter(m -> str(m, "title").toLowerCase().contains(keyword)).collect(Collectors.toList());
-        if (p("sort").equals("hot")) {
+        if (param("sort").equals("hot")) {
             list.sort(Comparator.comparingInt(m -> -num(m, "plays")));
-        } else if (p("sort").equals("new")) {
+        } else if (param("sort").equals("new")) {
             list.sort(Comparator.comparing((JsonObject m) -> str(m, "create_time")).reversed());
         }
-        return list.stream().map(m -> mv(m, u)).collect(Collectors.toList());
+        return list.stream().map(m -> movieFor(m, u)).collect(Collectors.toList());
     }
 
     private JsonObject comment(JsonObject c, User u) {
-        JsonObject j = c.deepCopy();
-        j.addProperty("is_up", u.s("comment_likes").contains(str(c, "id")) ? 1 : 2);
-        return j;
+        JsonObject copy = c.deepCopy();
+        copy.addProperty("is_up", u.set("comment_likes").contains(str(c, "id")) ? 1 : 2);
+        return copy;
     }
 
     private JsonObject hotShort(JsonObject v, User u) {
-        JsonObject a = authors.get(str(v, "user_id"));
-        return o("video_play_count", num(v, "play_count"), "pool_id", Long.parseLong(str(v, "video_id")),
-                "user_id", Long.parseLong(str(v, "user_id")), "username", str(a, "nick_name"),
+        JsonObject author = authors.get(str(v, "user_id"));
+        return json("video_play_count", num(v, "play_count"), "pool_id", Long.parseLong(str(v, "video_id")),
+                "user_id", Long.parseLong(str(v, "user_id")), "username", str(author, "nick_name"),
                 "video_path", media("s" + str(v, "video_id")), "video_name", str(v, "video_name"), "video_img", str(v, "video_img"),
-                "avatar", str(a, "avatar"), "is_like", u.s("short_likes").contains(str(v, "video_id")) ? 1 : 0,
-                "is_attention", u.s("authors").contains(str(v, "user_id")) ? 1 : 0, "like", num(v, "like"),
+                "avatar", str(author, "avatar"), "is_like", u.set("short_likes").contains(str(v, "video_id")) ? 1 : 0,
+                "is_attention", u.set("authors").contains(str(v, "user_id")) ? 1 : 0, "like", num(v, "like"),
                 "comment", shortComments.stream().filter(c -> str(c, "video").equals(str(v, "video_id"))).count());
     }
 
     private JsonObject likedShort(JsonObject v, User u) {
-        JsonObject h = hotShort(v, u);
-        return o("video_id", str(v, "video_id"), "user_id", str(v, "user_id"), "nick_name", str(h, "username"),
+        JsonObject hot = hotShort(v, u);
+        return json("video_id", str(v, "video_id"), "user_id", str(v, "user_id"), "nick_name", str(hot, "username"),
                 "address", str(v, "address"), "video_name", str(v, "video_name"), "video_time", str(v, "video_time"),
-                "video_img", str(v, "video_img"), "video_path", str(h, "video_path"), "is_like", 1,
-                "is_attention", h.get("is_attention"), "clickNum", o("like", num(v, "like"), "comment", h.get("comment"),
-                        "play_count", num(v, "play_count")), "userAvatar", o("avatar", str(h, "avatar")), "avatar", str(h, "avatar"));
+                "video_img", str(v, "video_img"), "video_path", str(hot, "video_path"), "is_like", 1,
+                "is_attention", hot.get("is_attention"), "clickNum", json("like", num(v, "like"), "comment", hot.get("comment"),
+                        "play_count", num(v, "play_count")), "userAvatar", json("avatar", str(hot, "avatar")), "avatar", str(hot, "avatar"));
     }
 
     private JsonObject product(JsonObject pd, User u) {
         String id = str(pd, "id");
         List<JsonObject> own = movies.values().stream().filter(m -> id.equals(str(m, "producer"))).collect(Collectors.toList());
-        return o("id", id, "title", str(pd, "title"), "icon", str(pd, "icon"), "image", str(pd, "image"),
+        return json("id", id, "title", str(pd, "title"), "icon", str(pd, "icon"), "image", str(pd, "image"),
                 "plays", String.valueOf(own.stream().mapToInt(m -> num(m, "plays")).sum()), "videos", String.valueOf(own.size()),
-                "nation", str(pd, "nation"), "subscribs", num(pd, "subscribs"), "is_subscrib", u.s("products").contains(id) ? 1 : 0);
+                "nation", str(pd, "nation"), "subscribs", num(pd, "subscribs"), "is_subscrib", u.set("products").contains(id) ? 1 : 0);
     }
 
     private JsonObject folder(Folder f) {
         String cover = f.movies.isEmpty() ? "" : str(movies.get(f.movies.get(0)), "cover");
-        return o("id", f.id, "title", f.title, "cover", cover, "video_num", f.movies.size());
+        return json("id", f.id, "title", f.title, "cover", cover, "video_num", f.movies.size());
     }
 
     private Object inbox(String kind, boolean detail, User u) {
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(kind)) {
-            JsonObject n = e.getAsJsonObject();
-            String read = kind + ":" + str(n, "id");
-            if (detail && str(n, "id").equals(p("id"))) {
-                u.s("read").add(read);
-                return o("content", str(n, "content"));
+            JsonObject item = e.getAsJsonObject();
+            String read = kind + ":" + str(item, "id");
+            if (detail && str(item, "id").equals(param("id"))) {
+                u.set("read").add(read);
+                return json("content", str(item, "content"));
             }
-            list.add(0, o("id", str(n, "id"), "title", str(n, "title"), "create_time", str(n, "create_time"),
-                    "is_read", u.s("read").contains(read) ? 1 : 0));
+            list.add(0, json("id", str(item, "id"), "title", str(item, "title"), "create_time", str(item, "create_time"),
+                    "is_read", u.set("read").contains(read) ? 1 : 0));
         }
         if (detail) {
             throw fail("内容不存在");
         }
-        return page(list, pi("page", 1), 10);
+        return page(list, intParam("page", 1), 10);
     }
 
     private JsonObject order(User u, String goods, String amount) {
@@ -799,33 +802,33 @@ public final class AppServer {
         if (!known) {
             throw fail("支付方式不可用");
         }
-        orders.add(o("user_id", u.id, "goods_id", goods, "pay_type", payType, "amount", amount, "paid", false));
-        return o("url", "");
+        orders.add(json("user_id", u.id, "goods_id", goods, "pay_type", payType, "amount", amount, "paid", false));
+        return json("url", "");
     }
 
     private JsonObject movie() {
-        return found(movies.get(p("movie_id")), "影片不存在");
+        return found(movies.get(param("movie_id")), "影片不存在");
     }
 
     private JsonObject comment() {
-        JsonObject c = found(comments.get(p("comment_id")), "评论不存在");
-        if (!p("movie_id").isEmpty() && !p("movie_id").equals(str(c, "movie"))) {
+        JsonObject comment = found(comments.get(param("comment_id")), "评论不存在");
+        if (!param("movie_id").isEmpty() && !param("movie_id").equals(str(comment, "movie"))) {
             throw fail("评论不存在");
         }
-        return c;
+        return comment;
     }
 
     private JsonObject shortVideo() {
-        return found(shorts.get(p("video_id")), "视频不存在");
+        return found(shorts.get(param("video_id")), "视频不存在");
     }
 
     private Folder folder(User u) {
-        return found(u.folders.stream().filter(f -> f.id.equals(p("sheet_id"))).findFirst().orElse(null), "收藏夹不存在");
+        return found(u.folders.stream().filter(f -> f.id.equals(param("sheet_id"))).findFirst().orElse(null), "收藏夹不存在");
     }
 
-    private String key(Map<String, JsonObject> map, String name) {
-        found(map.get(p(name)), "对象不存在");
-        return p(name);
+    private String existingKey(Map<String, JsonObject> map, String name) {
+        found(map.get(param(name)), "对象不存在");
+        return param(name);
     }
 
     private static <T> T found(T value, String msg) {
@@ -836,11 +839,11 @@ public final class AppServer {
     }
 
     private boolean matches(String name) {
-        return name.toLowerCase().contains(p("keyword").trim().toLowerCase());
+        return name.toLowerCase().contains(param("keyword").trim().toLowerCase());
     }
 
     private String nonEmpty(String name) {
-        String text = p(name).trim();
+        String text = param(name).trim();
         if (text.isEmpty()) {
             throw fail("内容不能为空");
         }
@@ -856,13 +859,13 @@ public final class AppServer {
     }
 
     private static Stream<JsonObject> owned(User u, String set, Map<String, JsonObject> map) {
-        List<String> ids = new ArrayList<>(u.s(set));
+        List<String> ids = new ArrayList<>(u.set(set));
         Collections.reverse(ids);
         return ids.stream().filter(map::containsKey).map(map::get);
     }
 
     private JsonObject brief(JsonObject m) {
-        return o("id", str(m, "id"), "title", str(m, "title"), "cover", str(m, "cover"));
+        return json("id", str(m, "id"), "title", str(m, "title"), "cover", str(m, "cover"));
     }
 
     private JsonObject page(Stream<? extends JsonElement> all) {
@@ -870,7 +873,7 @@ public final class AppServer {
     }
 
     private JsonObject page(List<? extends JsonElement> all) {
-        return page(all, pi("page", 1), PAGE);
+        return page(all, intParam("page", 1), PAGE);
     }
 
     private JsonObject page(List<? extends JsonElement> all, int page, int size) {
@@ -879,40 +882,40 @@ public final class AppServer {
         for (int i = from; i < Math.min(all.size(), from + size); i++) {
             list.add(all.get(i));
         }
-        return o("list", list);
+        return json("list", list);
     }
 
-    private JsonObject o(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : gson.toJsonTree(kv[i + 1]));
+    private JsonObject json(Object... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.add((String) keysAndValues[i], keysAndValues[i + 1] instanceof JsonElement ? (JsonElement) keysAndValues[i + 1] : gson.toJsonTree(keysAndValues[i + 1]));
         }
-        return o;
+        return object;
     }
 
-    private String p(String name) {
-        String v = params.get(name);
-        return v == null ? "" : v;
+    private String param(String name) {
+        String value = params.get(name);
+        return value == null ? "" : value;
     }
 
     private String need(String name) {
         if (!params.containsKey(name)) {
             throw fail("缺少参数 " + name);
         }
-        return p(name);
+        return param(name);
     }
 
-    private int pi(String name, int def) {
+    private int intParam(String name, int fallback) {
         try {
-            return Integer.parseInt(p(name).trim());
+            return Integer.parseInt(param(name).trim());
         } catch (NumberFormatException e) {
-            return def;
+            return fallback;
         }
     }
 
     private double amount() {
         try {
-            return Double.parseDouble(p("amount").trim());
+            return Double.parseDouble(param("amount").trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -934,11 +937,11 @@ public final class AppServer {
         return origin() + "/media/" + id + ".mp4";
     }
 
-    private String next() {
+    private String nextId() {
         return String.valueOf(++seq);
     }
 
-    private static String hex() {
+    private static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 

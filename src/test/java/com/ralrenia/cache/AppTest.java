@@ -99,8 +99,8 @@ public abstract class AppTest {
     }
 
     private void open(Intent intent) {
-        Class<?> c = ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(c.asSubclass(Activity.class), intent).setup());
+        Class<?> activityClass = ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(activityClass.asSubclass(Activity.class), intent).setup());
     }
 
     /** Steps (20 ms real sleeps between) until the condition holds; fails after 20 s. */
@@ -163,21 +163,21 @@ public abstract class AppTest {
     /** Waits for the text, then returns the nearest clickable view holding it (a list row, a button). */
     protected View clickableRow(String text) {
         waitFor(() -> text(text) != null);
-        View v = text(text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
+        View row = text(text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
         }
-        return v;
+        return row;
     }
 
     /** Waits for the text, then returns the view with the id in the same row. */
     protected View viewInRow(String text, int id) {
         waitFor(() -> text(text) != null);
-        View v = text(text);
-        while (v.findViewById(id) == null) {
-            v = (View) v.getParent();
+        View row = text(text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
         }
-        return v.findViewById(id);
+        return row.findViewById(id);
     }
 
     /** The latest toast's text, also for toasts with their own view (ToastUtils). */

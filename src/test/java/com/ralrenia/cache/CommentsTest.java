@@ -74,12 +74,12 @@ public class CommentsTest extends AppTest {
         waitFor(() -> texts().indexOf(SLOW) < texts().indexOf(HOT));
         assertTrue(serverCalls("/api/v2/comment/list").stream().anyMatch(c -> c.contains("sort=2")));
         // a like toggles the count, a second tap takes it back
-        int n = Integer.parseInt(label(SLOW, R.id.tv_like_num)), by = viewInRow(SLOW, R.id.iv_zan).isActivated() ? -1 : 1;
+        int likes = Integer.parseInt(label(SLOW, R.id.tv_like_num)), change = viewInRow(SLOW, R.id.iv_zan).isActivated() ? -1 : 1;
         int calls = serverCalls("/api/v2/comment/like").size();
         tap(viewInRow(SLOW, R.id.iv_zan));
-        waitFor(() -> label(SLOW, R.id.tv_like_num).equals(String.valueOf(n + by)));
+        waitFor(() -> label(SLOW, R.id.tv_like_num).equals(String.valueOf(likes + change)));
         tap(viewInRow(SLOW, R.id.iv_zan));
-        waitFor(() -> label(SLOW, R.id.tv_like_num).equals(String.valueOf(n)));
+        waitFor(() -> label(SLOW, R.id.tv_like_num).equals(String.valueOf(likes)));
         assertEquals(calls + 2, serverCalls("/api/v2/comment/like").size());
         // the reply icon opens the replies of that comment
         tap(viewInRow(HOT, R.id.iv_reply));

@@ -57,11 +57,11 @@ public class MineTest extends AppTest {
     }
 
     /** Drags the captcha bar from its start to the value and lets go. */
-    private void drop(RxSwipeCaptcha c, SeekBar bar, int value) {
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) c.getMaxSwipeValue();
-        long t = SystemClock.uptimeMillis();
-        for (int a : new int[]{0, 2, 1}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, a, a == 0 ? bar.getPaddingLeft() : x, bar.getHeight() / 2f, 0));
+    private void drop(RxSwipeCaptcha captcha, SeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) captcha.getMaxSwipeValue();
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, action, action == MotionEvent.ACTION_DOWN ? bar.getPaddingLeft() : x, bar.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         step();
@@ -82,16 +82,16 @@ public class MineTest extends AppTest {
         type(R.id.et_account, server.account());
         type(R.id.et_password, server.password());
         tap(text("登录"));
-        RxSwipeCaptcha c = (RxSwipeCaptcha) find(R.id.swipe_captcha);
+        RxSwipeCaptcha captcha = (RxSwipeCaptcha) find(R.id.swipe_captcha);
         SeekBar bar = (SeekBar) find(R.id.sb_captcha);
-        waitFor(() -> c.matchActive);
+        waitFor(() -> captcha.matchActive);
         // a wrong drop says so and puts the bar back; the right one passes and signs in
         int logins = serverCalls("/api/member_new/LoginNew").size();
-        drop(c, bar, 0);
+        drop(captcha, bar, 0);
         assertEquals("验证失败", toastText());
         assertEquals(5, bar.getProgress());
         assertEquals(logins, serverCalls("/api/member_new/LoginNew").size());
-        drop(c, bar, c.targetOffset);
+        drop(captcha, bar, captcha.targetOffset);
         waitFor(() -> current() instanceof MainActivity && text("演示用户") != null);
         assertNull(find(R.id.swipe_captcha));
         // signed in, the nickname, sex icon and count show instead of the tip

@@ -72,8 +72,8 @@ public class StartTest extends AppTest {
     }
 
     private void decode(String json) {
-        Base64.Encoder b = Base64.getEncoder();
-        String file = json.startsWith("[") ? b.encodeToString(("x" + b.encodeToString(json.getBytes()) + "yz").getBytes()) : json;
+        Base64.Encoder base64 = Base64.getEncoder();
+        String file = json.startsWith("[") ? base64.encodeToString(("x" + base64.encodeToString(json.getBytes()) + "yz").getBytes()) : json;
         RouteSelector.decodeRoutes(" " + file + "\n", () -> {
             fallbacks++;
             return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public class BulletinView extends ViewFlipper {
         }
     }
 
-    public void setOnBulletinItemClickListener(OnBulletinItemClickListener l) {
-        listener = l;
+    public void setOnBulletinItemClickListener(OnBulletinItemClickListener listener) {
+        this.listener = listener;
     }
 }
