@@ -239,10 +239,10 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onConfirm() {
         when (kind) {
             13 -> {
-                val splashActivity = target as OffSiteDialogActivity
-                splashActivity.countDownTimer?.cancel()
-                splashActivity.dialog?.dismiss()
-                splashActivity.finish()
+                val offSiteActivity = target as OffSiteDialogActivity
+                offSiteActivity.countDownTimer?.cancel()
+                offSiteActivity.dialog?.dismiss()
+                offSiteActivity.finish()
             }
 
             16 -> {
@@ -308,7 +308,6 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
 
             1 -> {
                 val tagSubFragment = target as TagSubFragment
-                val context = tagSubFragment.context
                 val movie = tagSubFragment.adapter!!.getItem(position) as Movies?
                 MoviesDetailActivity.start("" + movie!!.id)
             }
@@ -327,13 +326,12 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
                             )
                             .toJson()
                     )
-                val navigation = homefragment.activity
                 MoviesDetailActivity.start(movieId)
             }
 
             3 -> {
-                val movie_item = target as ProductDetailActivity
-                val movies = movie_item.adapter!!.getItem(position) as Movies?
+                val productActivity = target as ProductDetailActivity
+                val movies = productActivity.adapter!!.getItem(position) as Movies?
                 val id = movies!!.id
                 if (id != null) {
                     Router.navigate("/movie/player", "movieId", id)
@@ -341,8 +339,8 @@ class ActionRouter(@JvmField val kind: Int, @JvmField val target: Any) :
             }
 
             4 -> {
-                val search_producer = target as SearchProductFragment
-                val item = search_producer.adapter?.getItem(position) as ProductData?
+                val searchFragment = target as SearchProductFragment
+                val item = searchFragment.adapter?.getItem(position) as ProductData?
                 Router.navigate(
                     "/producer/producerDetail",
                     "id", item!!.id,
