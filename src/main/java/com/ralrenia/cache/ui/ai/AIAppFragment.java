@@ -60,7 +60,7 @@ public abstract class AIAppFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.ai_app_fragment, container, false);
-        inflater.inflate(getLayoutId(), (ViewGroup) root.findViewById(R.id.fl_content), true);
+        inflater.inflate(getLayoutId(), root.findViewById(R.id.fl_content), true);
         return root;
     }
 

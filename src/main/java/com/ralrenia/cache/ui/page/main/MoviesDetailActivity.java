@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -83,7 +82,7 @@ public class MoviesDetailActivity extends AppActivity {
 
     private void show(MoviesDetail detail) {
         ((TextView) findViewById(R.id.tv_title)).setText(detail.getTitle());
-        ImageLoader.INSTANCE.load(R.drawable.img_placeholder, (ImageView) findViewById(R.id.iv_cover), detail.getCover());
+        ImageLoader.INSTANCE.load(R.drawable.img_placeholder, findViewById(R.id.iv_cover), detail.getCover());
         Bundle detailArgs = new Bundle();
         detailArgs.putSerializable("detail", detail);
         Bundle movieArgs = new Bundle();

@@ -3,7 +3,6 @@ package com.ralrenia.cache.ui.page.main;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrenia.cache.R;
@@ -58,10 +57,10 @@ public class UserMangerActivity extends TitledActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(UserInfo user) {
-        ImageLoader.INSTANCE.load(R.drawable.ic_head_l, (ImageView) findViewById(R.id.iv_head), user.getAvatar());
+        ImageLoader.INSTANCE.load(R.drawable.ic_head_l, findViewById(R.id.iv_head), user.getAvatar());
         ((TextView) findViewById(R.id.tv_nick)).setText(getString(R.string.profile_nick, user.getNick_name() == null ? "" : user.getNick_name()));
-        int sex = user.getSex() == 1 ? R.string.sex_male : user.getSex() == 2 ? R.string.sex_fmale : R.string.profile_unset;
-        ((TextView) findViewById(R.id.tv_sex)).setText(getString(R.string.profile_sex, getString(sex)));
+        int sexText = user.getSex() == 1 ? R.string.sex_male : user.getSex() == 2 ? R.string.sex_fmale : R.string.profile_unset;
+        ((TextView) findViewById(R.id.tv_sex)).setText(getString(R.string.profile_sex, getString(sexText)));
     }
 
     private void editNickname() {
