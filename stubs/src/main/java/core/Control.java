@@ -1,7 +1,9 @@
 // Stands in for CameraX's camera control: no camera, so requests complete at once and AE converges.
 package core;
 
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,8 +15,8 @@ import config.CaptureConfig;
 import options.CameraOptions;
 
 public class Control {
-    public static final int AE_STATE_INACTIVE = 0;
-    public static final int AE_STATE_CONVERGED = 2;
+    public static final int AE_STATE_INACTIVE = CaptureResult.CONTROL_AE_STATE_INACTIVE;
+    public static final int AE_STATE_CONVERGED = CaptureResult.CONTROL_AE_STATE_CONVERGED;
     public final Metering meteringControl;
     private int aeState = AE_STATE_INACTIVE;
     private final List<CapturePipeline.ResultListener> listeners = new ArrayList<>();
@@ -51,7 +53,7 @@ public class Control {
     public static final class Metering {
         public final Control control;
         public boolean isActive;
-        public int template = 1;
+        public int template = CameraDevice.TEMPLATE_PREVIEW;
 
         Metering(Control control, boolean active) {
             this.control = control;
