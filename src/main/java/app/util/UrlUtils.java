@@ -20,7 +20,7 @@ import functions.Mapper;
 import config.Settings;
 import config.StringStore;
 
-import errors.ErrorReporter;
+import errors.StackTraceSanitizer;
 
 public final class UrlUtils implements Mapper {
     /**
@@ -70,7 +70,7 @@ public final class UrlUtils implements Mapper {
     public static void requireNonZero(int i){
         if(i == 0){
             NullPointerException e = new NullPointerException();
-            ErrorReporter.sanitizeStackTrace(ErrorReporter.class.getName(),e);
+            StackTraceSanitizer.sanitizeStackTrace(StackTraceSanitizer.class.getName(),e);
             throw e;
         }
     }

@@ -3,8 +3,8 @@ package errors;
 import java.util.Arrays;
 
 /** Trims a throwable's stack trace so it starts below the last frame of the given class. */
-public final class ErrorReporter {
-    private ErrorReporter() {
+public final class StackTraceSanitizer {
+    private StackTraceSanitizer() {
     }
 
     public static <T extends Throwable> T sanitizeStackTrace(String className, T throwable) {
